@@ -1,0 +1,15 @@
+package com.caltavio.steward.custom;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ContentViewId {
+    /**
+     * -1 means no layout id was given.
+     */
+    int value() default -1;
+}

@@ -1,0 +1,8 @@
+package com.caltavio.steward.model;
+
+/**
+ * Holds a single name and has no accessors.
+ */
+public class StoreSearchLog {
+    private String name;
+}

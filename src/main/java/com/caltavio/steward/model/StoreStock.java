@@ -1,0 +1,7 @@
+package com.caltavio.steward.model;
+
+/**
+ * Has no fields or methods.
+ */
+public class StoreStock {
+}

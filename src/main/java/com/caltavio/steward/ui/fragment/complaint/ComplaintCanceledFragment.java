@@ -1,0 +1,53 @@
+package com.caltavio.steward.ui.fragment.complaint;
+
+import com.caltavio.steward.R;
+import com.caltavio.steward.adapter.CommonAdapter;
+import com.caltavio.steward.adapter.CommonViewHolder;
+import com.caltavio.steward.model.Complaint;
+import com.caltavio.steward.table.Uom;
+import com.caltavio.steward.utils.MathUtils;
+
+/**
+ * 已取消
+ */
+public class ComplaintCanceledFragment extends BaseComplaintListFragment {
+
+    public static ComplaintCanceledFragment newInstance() {
+        return new ComplaintCanceledFragment();
+    }
+
+    @Override
+    public String getStatus() {
+        // Requests only complaints with status "4", the canceled ones.
+        return "4";
+    }
+
+    @Override
+    public CommonAdapter<Complaint> getAdapter() {
+        return new CommonAdapter<Complaint>(getActivity(), mShowList, R.layout.item_complaint_error) {
+            @Override
+            public void convert(CommonViewHolder holder, Complaint bean) {
+
+                holder.setText(R.id.tv_complaint_store_name, bean.getStore_name());
+                holder.setText(R.id.tv_product_name, bean.getProduct_name());
+                holder.setText(R.id.tv_complaint_number, "投诉单号：" + bean.getSerial());
+                // The amount is held in cents and converted to yuan for display.
+                holder.setText(R.id.tv_amount, MathUtils.penny2dollar(bean.getAmount()) + "元");
+                holder.setText(R.id.tv_time, bean.getCreated_at());
+                Uom uom = Uom.getUomByGid(bean.getFK_uom_gid());
+
+                // When the unit must be weighed, qty is in grams and shown in kilograms; otherwise
+                // it shows as a count.
+                if (uom.getNeed_to_weigh() == 1) {
+                    holder.setText(R.id.tv_qty, MathUtils.g2kg(bean.getQty()) + uom.getName());
+                } else {
+                    holder.setText(R.id.tv_qty, bean.getQty() + uom.getName());
+                }
+                // Shows the deny reason from m when it is non-empty, otherwise the one from e. A
+                // null m reason would throw.
+                holder.setText(R.id.tv_cash, "拒绝原因：" + (bean.getM_deny_reason().equals("")
+                        ? bean.getE_deny_reason() : bean.getM_deny_reason()));
+            }
+        };
+    }
+}

@@ -1,0 +1,63 @@
+package com.caltavio.steward.ui.fragment.order;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.caltavio.steward.R;
+
+public class OrderReturnQueryFragment$$ViewBinder<T extends OrderReturnQueryFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // A required lookup: if the layout lacks this id, binding fails with the quoted field name in
+    // the message.
+    view = finder.findRequiredView(source, R.id.iv_subtract, "field 'ivSubtract'");
+    target.ivSubtract = finder.castView(view, R.id.iv_subtract, "field 'ivSubtract'");
+    view = finder.findRequiredView(source, R.id.iv_at, "field 'ivAt'");
+    target.ivAt = finder.castView(view, R.id.iv_at, "field 'ivAt'");
+    view = finder.findRequiredView(source, R.id.tv_at, "field 'tvAt'");
+    target.tvAt = finder.castView(view, R.id.tv_at, "field 'tvAt'");
+    view = finder.findRequiredView(source, R.id.iv_add, "field 'ivAdd'");
+    target.ivAdd = finder.castView(view, R.id.iv_add, "field 'ivAdd'");
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.tv_order_amount, "field 'tvOrderAmount'");
+    target.tvOrderAmount = finder.castView(view, R.id.tv_order_amount, "field 'tvOrderAmount'");
+    view = finder.findRequiredView(source, R.id.tv_service_amount, "field 'tvServiceAmount'");
+    target.tvServiceAmount = finder.castView(view, R.id.tv_service_amount, "field 'tvServiceAmount'");
+    view = finder.findRequiredView(source, R.id.tv_total_amount, "field 'tvTotalAmount'");
+    target.tvTotalAmount = finder.castView(view, R.id.tv_total_amount, "field 'tvTotalAmount'");
+    view = finder.findRequiredView(source, R.id.progress, "field 'progress'");
+    target.progress = finder.castView(view, R.id.progress, "field 'progress'");
+    view = finder.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+    // Kept as a plain View, so no cast is needed.
+    target.viewLine = view;
+    view = finder.findRequiredView(source, R.id.layout_data, "field 'layoutData'");
+    target.layoutData = finder.castView(view, R.id.layout_data, "field 'layoutData'");
+  }
+
+  /**
+   * Clears every bound field so views are not held after onDestroyView; code run later, such as
+   * animation listeners, must check these fields for null.
+   */
+  @Override
+  public void unbind(T target) {
+    target.ivSubtract = null;
+    target.ivAt = null;
+    target.tvAt = null;
+    target.ivAdd = null;
+    target.listView = null;
+    target.tvOrderAmount = null;
+    target.tvServiceAmount = null;
+    target.tvTotalAmount = null;
+    target.progress = null;
+    target.viewLine = null;
+    target.layoutData = null;
+  }
+}
