@@ -272,7 +272,7 @@ public class DamageQueryActivity extends BaseActivity implements View.OnClickLis
                 // on screen.
                 clearData();
 
-                List<ScrapLine> list = result.getData();
+                List<ScrapLine> list = result.getBody();
 
                 for (ScrapLine line : list) {
 

@@ -124,7 +124,7 @@ public class EChartsLineWebView extends EChartsWebView {
                         .textStyle().fontSize(12).
                         color("#000000");
                 // The mark point sits at category key with y value from the map.
-                markPoint.symbol("pin").symbolSize(50d, 20d).data(new Coord(key, data.markPointMap.get(key)));
+                markPoint.symbol("pin").symbolSize(new Object[]{50d, 20d}).data(new Coord(key, data.markPointMap.get(key)));
 
                 // Every mark point goes to the first series; with no lines this throws. Each pass
                 // replaces or adds to the same series' mark point as the library handles repeated

@@ -1,0 +1,6 @@
+// Stand-in for ObjectBox 1.x: marks code written by the ObjectBox generator (value is its hash).
+package io.objectbox.annotation;
+
+public @interface Generated {
+    int value();
+}
