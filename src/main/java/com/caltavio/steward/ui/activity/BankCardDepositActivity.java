@@ -78,7 +78,8 @@ public class BankCardDepositActivity extends BaseActivity {
         }
         int amount = MathUtils.dollar2penny(Double.parseDouble(etAmount.getText().toString()));
         String paymentGid = paymentList.get(spPayment.getSelectedItemPosition()).getGid();
-        Call<BaseResult> call = ApiClient.getApi().depositFranchiseeLimit(System.currentTimeMillis() / 1000, amount,
+        // 接口返回原始 BaseResult，用原始类型 Call 交给 ApiDialogCallback
+        Call call = ApiClient.getApi().depositFranchiseeLimit(System.currentTimeMillis() / 1000, amount,
                 paymentGid, etPayNumber.getText().toString(), UserAuth.getCurrentUserAuth().getGid(), etMemo.getText().toString());
         call.enqueue(new ApiDialogCallback<Object>(getActivity(), "正在提交", "提交成功") {
             @Override
