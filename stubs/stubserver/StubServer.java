@@ -59,7 +59,6 @@ public class StubServer {
 
     /** One request: form fields and query merged, plus the signed-in staff and current store. */
     static class Req {
-        String method;
         Map<String, String> p = new HashMap<>();
         JsonObject staff, store;
         String s(String k) { String v = p.get(k); return v == null ? "" : v; }
@@ -292,7 +291,6 @@ public class StubServer {
             Route r = x.getRequestMethod().equals("GET") && routes.containsKey("GET " + path) ? routes.get("GET " + path) : routes.get(path);
             if (r == null) { send(x, 404, answer("false", 404, "no such api: " + path, null)); return; }
             Req q = new Req();
-            q.method = x.getRequestMethod();
             form(x.getRequestURI().getRawQuery(), q.p);
             if (type.startsWith("application/x-www-form-urlencoded")) form(new String(raw, StandardCharsets.UTF_8), q.p);
             if (!OPEN.contains(path)) {
@@ -384,7 +382,7 @@ public class StubServer {
         on("/api/Auth/userNewLogin", q -> {
             JsonObject st = need("staff", "staff_number", q.s("number"), "账号不存在");
             if (!s(st, "password").equalsIgnoreCase(q.s("password"))) throw new Fail("密码错误");
-            if (l(st, "status") != 1) throw new Fail("该账号已停用");
+            if (l(st, "status") != 0) throw new Fail("该账号已停用");
             String guid = q.s("guid");
             if (rows("devices", d -> s(d, "guid").equals(guid) && s(d, "staff_gid").equals(s(st, "gid"))).isEmpty()) throw new Fail("403");
             String sign = UUID.randomUUID().toString().replace("-", "");
@@ -767,7 +765,9 @@ public class StubServer {
                 JsonArray lines = new JsonArray();
                 for (JsonElement e : o.getAsJsonArray("lines")) {
                     JsonObject ln = e.getAsJsonObject(), p = prod(s(ln, "product"));
-                    lines.add(o("FK_product_gid", s(p, "gid"), "product_name", s(p, "name"), "qty", d(ln, "qty"), "uom_name", s(uomOf(p), "name")));
+                    JsonObject c = pricePos(q.storeGid(), s(p, "gid"));
+                    lines.add(o("FK_product_gid", s(p, "gid"), "product_name", s(p, "name"), "qty", l(ln, "qty"), "uom_name", s(uomOf(p), "name"),
+                            "price", c == null ? l(p, "price_client") : l(c, "price")));
                 }
                 out.add("lines", lines);
                 out.addProperty("package_number", s(o, "express_number").isEmpty() ? 0 : s(o, "express_number").split(",").length);
@@ -960,7 +960,7 @@ public class StubServer {
             List<JsonObject> r = new ArrayList<>();
             for (JsonObject c : rows("stock_counts", c -> s(c, "store").equals(q.storeGid()) && l(c, "at") >= from && l(c, "at") < to)) {
                 long value = 0, diff = 0;
-                for (JsonObject ln : countLines(c)) { value += l(ln, "product_pos_value_cents"); diff += l(ln, "inventory_difference_value"); }
+                for (JsonObject ln : countLines(c)) { value += l(ln, "actual_value"); diff += l(ln, "inventory_difference_value"); }
                 r.add(o("gid", l(c, "gid"), "created_at", s(c, "created_at"), "updated_at", s(c, "created_at"), "sn", s(c, "sn"),
                         "state", l(c, "state"), "inventory_type", l(c, "inventory_type"), "inventory_type_name", s(c, "inventory_type_name"),
                         "memo", s(c, "memo"), "FK_staff_gid", l(c, "staff"), "staff_name", s(staffName(s(c, "staff")), "name"),
@@ -972,7 +972,7 @@ public class StubServer {
         on("/api/StockInventory/pos-get-history-stock-inventory-log", q -> {
             JsonObject c = need("stock_counts", "gid", q.s("FK_stock_inventory_gid"), "盘点单不存在");
             List<JsonObject> r = countLines(c);
-            for (JsonObject ln : r) ln.remove("product_pos_value_cents");
+            for (JsonObject ln : r) ln.remove("actual_value");
             return r;
         });
 
@@ -1606,7 +1606,7 @@ public class StubServer {
             r.add(o("FK_product_gid", s(p, "gid"), "product_name", s(p, "name"), "memory_code", s(p, "memory_code"), "barcode", s(p, "barcode"),
                     "uom_name", s(uomOf(p), "name"), "qty_stock_inventory", actual, "qty_product_pos", book, "qty_inventory_difference", actual - book,
                     "price_stock", price, "inventory_difference_value", val(price, actual - book, p), "product_pos_value", val(price, book, p) / 100.0,
-                    "product_pos_value_cents", val(price, actual, p)));
+                    "actual_value", val(price, actual, p)));
         }
         return r;
     }
@@ -1760,8 +1760,8 @@ public class StubServer {
             List<JsonObject> l = messages(q, staff, 1, type);
             int unread = 0;
             for (JsonObject m : l) if (l(m, "is_read") == 0) unread++;
-            r.add(o("type", type, "name", names[type], "unread_count", unread, "count", l.size(),
-                    "title", l.isEmpty() ? "" : s(l.get(0), "title"), "created_at", l.isEmpty() ? "" : s(l.get(0), "created_at")));
+            r.add(o("type", type, "title", names[type], "unread", unread, "count", l.size(),
+                    "content", l.isEmpty() ? "" : s(l.get(0), "title"), "created_at", l.isEmpty() ? "" : s(l.get(0), "created_at")));
         }
         return r;
     }

@@ -30,8 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class JobTestBase {
-    public static final String ACCOUNT = "10001";
+    public static final String ACCOUNT = "8001";
     public static final String PASSWORD = "123456";
+    public static final String DEVICE_ID = "866123045678901";
     protected StubServer server;
 
     @Before
@@ -40,6 +41,8 @@ public abstract class JobTestBase {
         ApiClient.setCustomizeApi("http://127.0.0.1:" + server.port() + "/");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CAMERA);
+        shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
     }
 
     @After
