@@ -104,6 +104,9 @@ public class StubServer {
 
     public void stop() { http.stop(0); }
 
+    /** The live rows of one table (tests read what was stored, or change a row as another client would). */
+    public synchronized List<JsonObject> table(String name) { return t(name); }
+
     public static void main(String[] args) throws Exception {
         int port = 8095;
         String file = "stubs/stubserver/data.json";
@@ -544,12 +547,17 @@ public class StubServer {
         });
 
         // ---- analysis
-        on("/api/Store/mobile-store-daily-operation", q -> operate(q.store, midnight(q.l("start_time")), midnight(q.l("end_time")) + DAY));
+        on("/api/Store/mobile-store-daily-operation", q -> {
+            long from = midnight(q.l("start_time")), to = midnight(q.l("end_time")) + DAY;
+            if (!active(q.storeGid(), from, to)) throw new Fail("所选日期没有经营数据");
+            return operate(q.store, from, to);
+        });
         on("/api/Store/store-daily-operation", q -> operate(q.store, midnight(q.l("query_date")), midnight(q.l("query_date")) + DAY));
         on("/api/Store/store-daily-sales-details", q -> {
             int type = q.i("type");
             List<JsonObject> r = new ArrayList<>();
             for (long d0 = midnight(q.l("start_time")); d0 <= q.l("end_time"); d0 += DAY) {
+                if (!active(q.storeGid(), d0, d0 + DAY)) continue;
                 Map<String, Double> values = new LinkedHashMap<>();
                 for (JsonObject st : areaStores(q.store)) values.put(s(st, "gid"), operateValue(operate(st, d0, d0 + DAY), type));
                 double mine = values.get(q.storeGid()), sum = 0;
@@ -1213,7 +1221,21 @@ public class StubServer {
                 "transactions", tx, "daily_income_per_transaction", tx == 0 ? 0 : a.amount / tx,
                 "daily_deposit_amount", deposit, "daily_deposit_quantity", rc.size(),
                 "client_card_num", rows("clients", c -> s(c, "store").equals(sg) && l(c, "at") >= from && l(c, "at") < to).size(),
-                "client_card_sum", rows("clients", c -> s(c, "store").equals(sg) && l(c, "at") < to).size());
+                "client_card_sum", cardAmount(sg, from, to));
+    }
+
+    /** Top-ups in [from, to) by members whose card was opened in that range. */
+    private long cardAmount(String sg, long from, long to) {
+        long sum = 0;
+        for (JsonObject c : rows("clients", c -> s(c, "store").equals(sg) && l(c, "at") >= from && l(c, "at") < to))
+            for (JsonObject r : recharges(sg, from, to)) if (s(r, "client").equals(s(c, "mobile"))) sum += l(r, "amount");
+        return sum;
+    }
+
+    /** Whether the store has any operating rows (sales, scrap, top-ups, new members) in [from, to). */
+    private boolean active(String sg, long from, long to) {
+        return !sales(sg, from, to).isEmpty() || !scraps(sg, from, to).isEmpty() || !recharges(sg, from, to).isEmpty()
+                || !rows("clients", c -> s(c, "store").equals(sg) && l(c, "at") >= from && l(c, "at") < to).isEmpty();
     }
 
     private static double operateValue(JsonObject f, int type) {
@@ -1231,6 +1253,8 @@ public class StubServer {
         long from = m.atStartOfDay(Z).toEpochSecond(), to = m.plusMonths(1).atStartOfDay(Z).toEpochSecond(), now = now();
         String sg = s(store, "gid");
         List<JsonObject> r = new ArrayList<>();
+        // a month not yet begun, or ended before the store opened, has no report
+        if (from > now || to <= LocalDateTime.parse(s(store, "created_at"), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).atZone(Z).toEpochSecond()) return r;
         for (JsonObject c : rows("commodities", c -> s(c, "FK_store_id").equals(sg))) {
             JsonObject p = prod(s(c, "FK_product_gid"));
             String pg = s(p, "gid");
@@ -1565,6 +1589,8 @@ public class StubServer {
         JsonObject st = first("stores", "gid", s(c, "store")), ln = ro == null ? new JsonObject() : receiveLine(ro, (int) l(c, "line_id"));
         out.remove("store"); out.remove("receive_order"); out.remove("product"); out.remove("day"); out.remove("at"); out.remove("time");
         out.addProperty("serial", s(c, "order_id"));
+        out.addProperty("m_deny_reason", s(c, "m_deny_reason"));
+        out.addProperty("e_deny_reason", s(c, "e_deny_reason"));
         out.addProperty("FK_store_gid", s(c, "store"));
         out.addProperty("store_name", s(st, "name"));
         out.addProperty("warehouse_name", s(st, "warehouse_name"));
@@ -1628,7 +1654,7 @@ public class StubServer {
             for (JsonElement e : o.getAsJsonArray("lines")) {
                 JsonObject ln = e.getAsJsonObject();
                 r.getAsJsonArray("retailOrderLines").add(o("product_name", s(ln, "product_name"), "FK_uom_gid", s(ln, "FK_uom_gid"), "uom_name", s(ln, "uom_name"),
-                        "price_real", d(ln, "price_real"), "qty_product", d(ln, "qty_product"), "total_amount", d(ln, "sub_price_amount")));
+                        "price_real", d(ln, "price_real"), "qty_product", show(d(ln, "qty_product"), prod(s(ln, "FK_product_gid"))), "total_amount", d(ln, "sub_price_amount")));
             }
         } else if (action == 3 || action == 5 || action == 12) {
             JsonObject o = need("procurement_orders", "sn", ref, "订货单不存在");
@@ -1701,7 +1727,7 @@ public class StubServer {
             x.addProperty("FK_price_pos_gid", c == null ? "" : s(c, "gid"));
             x.addProperty("price", price);
             x.addProperty("price_real", l(ln, "price_real"));
-            x.addProperty("qty_product", show(qty, p));
+            x.addProperty("qty_product", qty);
             x.addProperty("quantity", qty);
             x.addProperty("sub_price_amount", sub);
             x.addProperty("purchase_price", pc);

@@ -85,4 +85,23 @@ public abstract class JobTestBase {
         assertNotNull(main);
         return main;
     }
+
+    /** Selects item {@code id} of the activity's own options menu (inflated by its onCreateOptionsMenu). */
+    public static boolean clickMenu(Activity a, int id) {
+        android.view.Menu menu = new org.robolectric.fakes.RoboMenu(a);
+        a.onCreateOptionsMenu(menu);
+        return a.onOptionsItemSelected(menu.findItem(id));
+    }
+
+    /** Drags a SwipeRefreshLayout down with touch events and lets go, as a user pulls to refresh. */
+    public static void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout layout) {
+        float x = layout.getWidth() / 2f, y = 20, end = y + 8 * layout.getResources().getDisplayMetrics().density * 64;
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        float[] ys = {y, y + 30, end, end};
+        for (int i = 0; i < actions.length; i++) {
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50, actions[i], x, ys[i], 0));
+        }
+    }
 }

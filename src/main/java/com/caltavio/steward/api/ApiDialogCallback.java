@@ -62,9 +62,9 @@ public abstract class ApiDialogCallback<T> extends ApiCallback<BaseResult<T>> {
             // The subclass handler runs before the dialog closes or switches to the success
             // message.
             success(result);
-            // With no success text the dialog is closed at once, otherwise it turns into a success
-            // notice.
-            if (TextUtils.isEmpty(successString))
+            // With no success text the dialog is closed at once (unless success() has turned it
+            // into a notice), otherwise it turns into a success notice.
+            if (TextUtils.isEmpty(successString) && dialog.getAlerType() == SweetAlertDialog.PROGRESS_TYPE)
                 dialog.dismiss();
             else
                 DialogUtils.changeToSuccess(dialog, successString);

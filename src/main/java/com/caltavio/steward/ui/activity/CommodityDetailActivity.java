@@ -82,12 +82,12 @@ public class CommodityDetailActivity extends BaseActivity {
                 call.enqueue(new ApiDialogCallback<Object>(getActivity(), "正在提交", "修改成功") {
                     @Override
                     public void success(BaseResult<Object> result) {
-                        commodity.setStatus(status);
-                        setStatus();
                         CommodityChangeSuccessEvent event = new CommodityChangeSuccessEvent();
                         event.setId(commodity.getGid());
                         event.setStatus(status);
                         EventBus.getDefault().post(event);
+                        commodity.setStatus(status);
+                        setStatus();
                     }
                 });
             }

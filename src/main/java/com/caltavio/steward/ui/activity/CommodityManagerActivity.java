@@ -283,8 +283,8 @@ public class CommodityManagerActivity extends BaseActivity {
 
             @Override
             public void error(Call<BaseResult<List<CommoditySearch>>> call, Response<BaseResult<List<CommoditySearch>>> response) {
-                // Shows the message from the server's error response.
-                SuperToastUtils.showError(response.body().getMsg());
+                // Shows the HTTP error code (an error response has no body).
+                SuperToastUtils.showError("错误码：" + response.code());
                 mLayoutRefresh.onFinishFreshAndLoad();
             }
 

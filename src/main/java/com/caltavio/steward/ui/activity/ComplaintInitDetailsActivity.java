@@ -504,8 +504,8 @@ public class ComplaintInitDetailsActivity extends BaseActivity {
             commit.setQty_complaint((int) Double.parseDouble(etComplaintsQty.getText().toString()));
         }
         commit.setReceive_order_id(complaint.getReceive_order_id());
-        // Sent zero-based, while initViewByComplaint reads it back as one-based.
-        commit.setScrap_reason(spCause.getSelectedItemPosition());
+        // Sent one-based, as initViewByComplaint reads it back.
+        commit.setScrap_reason(spCause.getSelectedItemPosition() + 1);
         commit.setStore_closeUp_imageurl(imageKeyMap.get(ivScarp1));
         commit.setStore_weighing_imageurl(imageKeyMap.get(ivQty1));
         // Non-operation users resend the operator images they loaded; only the operation role

@@ -285,9 +285,9 @@ public class DamageQueryActivity extends BaseActivity implements View.OnClickLis
 
                     int amount = line.getScrap_value();
 
-                    // If a product has two lines with the same scrap type, this may overwrite
-                    // rather than add, depending on ScrapLine. The totals still add both.
-                    bean.setAmount(line.getType_scrap(),amount);
+                    // setAmount assigns, so the amount already in the bucket is added in: two
+                    // lines with the same product and type sum, as the totals do.
+                    bean.setAmount(line.getType_scrap(),bean.getAmount(line.getType_scrap()) + amount);
                     setTotalAmount(line.getType_scrap(),amount);
                     mLineMap.put(bean.getFK_product_gid(),bean);
                 }

@@ -97,6 +97,7 @@ public class LimitDepositActivity extends BaseActivity {
             public void doClick(View view) {
                 String order = "ED" + DateUtils.millisecondTime()
                         + Store.getCurrentStore().getGid();
+                ActivityUtils.startActivity(getActivity(), WxPayActivity.class);
             }
         });
         srlRefresh.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));

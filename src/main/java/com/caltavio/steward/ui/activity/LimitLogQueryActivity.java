@@ -171,8 +171,7 @@ public class LimitLogQueryActivity extends BaseActivity {
             @Override public void doClick(View v) {
                 long startTime = 0;
                 long endTime = DateUtils.parse("yyyy-MM-dd HH:mm:ss", DateUtils.format("yyyy-MM-dd", new Date()) + " 23:59:59").getTime() / 1000;
-                // With no preset checked (after a custom search) startTime stays 0. The query then
-                // runs from epoch 0 to tonight.
+                // With no preset checked (after a custom search) the custom range is queried again.
                 switch (rgTime.getCheckedRadioButtonId()) {
                     case R.id.rb_one_day:
                         startTime = DateUtils.parse("yyyy-MM-dd HH:mm:ss", DateUtils.format("yyyy-MM-dd", new Date()) + " 00:00:00").getTime() / 1000;
@@ -188,6 +187,9 @@ public class LimitLogQueryActivity extends BaseActivity {
                         calendar.add(Calendar.MONTH, -1);
                         startTime = calendar.getTime().getTime() / 1000;
                         break;
+                    default:
+                        startTime = startCalendar.getTimeInMillis() / 1000;
+                        endTime = endCalendar.getTimeInMillis() / 1000;
                 }
                 initData(startTime, endTime);
             }

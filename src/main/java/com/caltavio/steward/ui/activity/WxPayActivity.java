@@ -93,9 +93,9 @@ public class WxPayActivity extends BaseActivity {
     }
 
     private void submit() {
-        MathUtils.dollar2penny(Double.parseDouble(mEditPayNum.getText().toString()));
-        // The request carries the value 1 and the current user's gid.
-        Call<BaseResult<PayRes>> call = ApiClient.getApi().pay(1, UserAuth.getCurrentUserAuth().getGid());
+        int totalFee = MathUtils.dollar2penny(Double.parseDouble(mEditPayNum.getText().toString()));
+        // The request carries the typed amount in fen and the current user's gid.
+        Call<BaseResult<PayRes>> call = ApiClient.getApi().pay(totalFee, UserAuth.getCurrentUserAuth().getGid());
         call.enqueue(new retrofit2.Callback<BaseResult<PayRes>>() {
             @Override
             public void onResponse(Call<BaseResult<PayRes>> call, Response<BaseResult<PayRes>> response) {

@@ -154,8 +154,8 @@ public class StoreOrderAllFragment extends BaseFragment {
     }
 
     /**
-     * Picks a layout per order_status: 0 awaiting confirmation, 1-2 and 3-4 share one layout, 5-6
-     * another, 7 completed.
+     * Picks a layout per order_status: 0 awaiting confirmation, 1-2, 8-9 and 3-4 share one layout,
+     * 5-6 another, 7 completed.
      */
     public class ListViewAdapter extends BaseAdapter {
 
@@ -198,7 +198,7 @@ public class StoreOrderAllFragment extends BaseFragment {
                 tvPackageNumber.setText(String.valueOf(order.getLines().size()));
                 // Distance is shown as-is with a metre suffix.
                 tvDistance.setText(order.getDistance() + "米");
-            } else if (order.getOrder_status() == 1 || order.getOrder_status() == 2) {
+            } else if (order.getOrder_status() == 1 || order.getOrder_status() == 2 || order.getOrder_status() == 8 || order.getOrder_status() == 9) {
                 convertView = View.inflate(getActivity(), R.layout.item_store_order_wait_receiver, null);
                 TextView tvOrderNumber = (TextView) convertView.findViewById(R.id.tv_order_number);
                 TextView tvReceiver = (TextView) convertView.findViewById(R.id.tv_receiver_name);

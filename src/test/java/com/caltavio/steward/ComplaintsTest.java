@@ -1,0 +1,235 @@
+package com.caltavio.steward;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.caltavio.steward.api.ApiClient;
+import com.caltavio.steward.application.AppConfig;
+import com.caltavio.steward.model.Complaint;
+import com.caltavio.steward.table.UserAuth;
+import com.caltavio.steward.ui.activity.ComplaintDetailsActivity;
+import com.caltavio.steward.ui.activity.ComplaintListActivity;
+import com.caltavio.steward.ui.activity.ComplaintsCommitActivity;
+import com.caltavio.steward.ui.activity.MainActivity;
+import com.caltavio.steward.ui.activity.OrderQueryActivity;
+import com.caltavio.steward.ui.fragment.complaint.ComplaintApprovedFragment;
+import com.caltavio.steward.ui.fragment.complaint.ComplaintWaitConfirmFragment;
+import com.caltavio.steward.ui.fragment.order.OrderReceiveQueryFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18: complaints on a received line, with photos through the QiNiu SDK, confirmed by the operation role. */
+public class ComplaintsTest extends JobTestBase {
+
+    /** The QiNiu SDK posts to its own cloud host over http; the JVM's proxy setting sends that to the stand-in. */
+    @Before
+    public void qiniuToThisMachine() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @After
+    public void clearProxy() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    @Test
+    public void j18_complaintWithTwoPhotosIsSentThenConfirmed() throws Exception {
+        ComplaintsCommitActivity commit = newComplaint(signIn());
+        ((EditText) commit.findViewById(R.id.et_complaints_qty)).setText("3");
+        byte[] scrap = takePhoto(commit, R.id.iv_scarp1, "scrap"), weighing = takePhoto(commit, R.id.iv_qty1, "weighing");
+        commit.findViewById(R.id.btn_commit).performClick();
+        closeSuccess();
+        waitUntil(commit::isFinishing);
+
+        Complaint sent = find(list("1"), 9);
+        assertEquals(3, sent.getQty_complaint(), 0);
+        assertEquals(1500 * 3, sent.getAmount(), 0);
+        assertArrayEquals(scrap, download(sent.getStore_closeUp_imageurl()));
+        assertArrayEquals(weighing, download(sent.getStore_weighing_imageurl()));
+        View row = row(openTab(openComplaints(signIn()), ComplaintWaitConfirmFragment.class), sent.getSerial());
+        assertEquals("3个", text(row, R.id.tv_qty));
+        assertEquals("45.0元", text(row, R.id.tv_amount));
+
+        ComplaintListActivity opList = openComplaints(signIn("8003"));
+        ListView pending = openTab(opList, ComplaintWaitConfirmFragment.class);
+        pending.performItemClick(row(pending, sent.getSerial()), position(pending, sent.getSerial()), 0);
+        ComplaintDetailsActivity details = follow(opList, ComplaintDetailsActivity.class);
+        byte[] closeUp = takePhoto(details, R.id.iv_scarp2, "close-up"), opWeighing = takePhoto(details, R.id.iv_qty2, "op-weighing");
+        details.findViewById(R.id.btn_complaints_confirm).performClick();
+        clickConfirm();
+        closeSuccess();
+        waitUntil(details::isFinishing);
+
+        Complaint approved = find(list("3"), 9);
+        assertArrayEquals(closeUp, download(approved.getOperator_closeUp_imageurl()));
+        assertArrayEquals(opWeighing, download(approved.getOperator_weighing_imageurl()));
+        row = row(openTab(openComplaints(signIn()), ComplaintApprovedFragment.class), sent.getSerial());
+        assertEquals("麒麟西瓜", text(row, R.id.tv_product_name));
+    }
+
+    @Test
+    public void sendingWithoutQuantityIsStoppedByTheScreen() throws Exception {
+        ComplaintsCommitActivity commit = newComplaint(signIn());
+        takePhoto(commit, R.id.iv_scarp1, "scrap");
+        takePhoto(commit, R.id.iv_qty1, "weighing");
+        int before = list("").size();
+        commit.findViewById(R.id.btn_commit).performClick();
+        waitUntil(() -> true);
+        assertEquals("请输入投诉数量", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, list("").size());
+    }
+
+    // ------------------------------------------------------------------ walking the app
+
+    private static MainActivity signIn(String account) {
+        AppConfig.setAccount(account);
+        AppConfig.setPassword(com.caltavio.steward.utils.TextUtils.md5(PASSWORD));
+        return follow(Robolectric.buildActivity(com.caltavio.steward.ui.activity.GuideActivity.class).setup().get(), MainActivity.class);
+    }
+
+    private static ComplaintListActivity openComplaints(MainActivity main) {
+        main.findViewById(R.id.rb_mine).performClick();
+        main.findViewById(R.id.rl_complaint_query).performClick();
+        return follow(main, ComplaintListActivity.class);
+    }
+
+    /** Complaint list → "add" menu → received orders of today → the complaint icon of the watermelon line → confirm. */
+    private static ComplaintsCommitActivity newComplaint(MainActivity main) {
+        ComplaintListActivity list = openComplaints(main);
+        RoboMenu menu = new RoboMenu(list);
+        list.onCreateOptionsMenu(menu);
+        list.onOptionsItemSelected(menu.findItem(R.id.action_add));
+        OrderQueryActivity orders = follow(list, OrderQueryActivity.class);
+        ListView lines = listOf(orders, OrderReceiveQueryFragment.class);
+        View line = row(lines, "麒麟西瓜 约4kg/个(个)");
+        line.findViewById(R.id.iv_complaints).performClick();
+        clickConfirm();
+        ComplaintsCommitActivity commit = follow(orders, ComplaintsCommitActivity.class);
+        TextView scrapQty = (TextView) commit.findViewById(R.id.tv_normal_scarp_qty);
+        waitUntil(() -> scrapQty.getText().length() > 0 && !AppConfig.getQiniuToken().startsWith("YOUR"));
+        return commit;
+    }
+
+    /** Taps an image slot, picks the camera, and answers with a small photo file; waits for the QiNiu upload. */
+    private static byte[] takePhoto(Activity screen, int slot, String content) throws Exception {
+        screen.findViewById(slot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_img_select_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] photo = ("photo " + content).getBytes("UTF-8");
+        Files.write(Paths.get(out.getPath()), photo);
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !uploading.isShowing());
+        return photo;
+    }
+
+    private static void clickConfirm() {
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    }
+
+    /** Waits for the request dialog to turn into its success notice, then closes it as the user does. */
+    private static void closeSuccess() {
+        waitUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d instanceof SweetAlertDialog && ((SweetAlertDialog) d).getAlerType() == SweetAlertDialog.ERROR_TYPE)
+                throw new AssertionError(((TextView) d.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText());
+            return d instanceof SweetAlertDialog && ((SweetAlertDialog) d).getAlerType() == SweetAlertDialog.SUCCESS_TYPE;
+        });
+        clickConfirm();
+    }
+
+    private static ListView listOf(FragmentActivity screen, Class<? extends Fragment> tab) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                ListView lv = (ListView) f.getView().findViewById(R.id.listView);
+                waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
+                return lv;
+            }
+        }
+        throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    private static ListView openTab(ComplaintListActivity list, Class<? extends Fragment> tab) {
+        return listOf(list, tab);
+    }
+
+    /** Index of the first row whose texts include {@code text}. */
+    private static int position(ListView lv, String text) {
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if (texts(lv.getAdapter().getView(i, null, lv)).contains(text)) return i;
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
+    private static View row(ListView lv, String text) {
+        return lv.getAdapter().getView(position(lv, text), null, lv);
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    // ------------------------------------------------------------------ reading the stand-in
+
+    /** The stand-in's complaints of this status, read with the signed-in staff's session. */
+    private static List<Complaint> list(String status) throws Exception {
+        UserAuth me = UserAuth.getCurrentUserAuth();
+        return ApiClient.getApi().getComplaintList(status, me.getFK_role_gid(), me.getGid()).execute().body().getBody();
+    }
+
+    private static Complaint find(List<Complaint> complaints, int lineId) {
+        for (Complaint c : complaints) if (String.valueOf(lineId).equals(c.getLine_id())) return c;
+        throw new AssertionError("no complaint on line " + lineId + " in " + complaints.size());
+    }
+
+    /** The bytes the stand-in stored under an uploaded key. */
+    private byte[] download(String key) throws Exception {
+        assertNotNull(key);
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/" + key).openStream()) {
+            java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
+            return b.toByteArray();
+        }
+    }
+}
