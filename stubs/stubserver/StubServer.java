@@ -53,6 +53,7 @@ public class StubServer {
 
     static class Fail extends RuntimeException {
         final int code;
+        String errGid = "";
         Fail(String msg) { this(msg, 0); }
         Fail(String msg, int code) { super(msg); this.code = code; }
     }
@@ -307,7 +308,9 @@ public class StubServer {
             try {
                 synchronized (this) { body = r.run(q); }
             } catch (Fail f) {
-                send(x, 200, answer("false", f.code, f.getMessage(), null));
+                JsonObject a = answer("false", f.code, f.getMessage(), null);
+                a.addProperty("err_gid", f.errGid);
+                send(x, 200, a);
                 return;
             }
             String msg = "ok";
@@ -670,12 +673,31 @@ public class StubServer {
             job.addProperty("polls", l(job, "polls") + 1);
             if (l(job, "polls") == 1) throw new Fail("订单处理中，请稍候", 9001);
             queue.remove(q.s("sn"));
+            // Stock lines asking more than the expected stock cannot be taken; the rest are ordered.
+            JsonArray taken = new JsonArray();
+            List<String> takenGids = new ArrayList<>(), shortNames = new ArrayList<>();
+            long total = 0;
+            for (JsonElement e : job.getAsJsonArray("lines")) {
+                JsonObject ln = e.getAsJsonObject(), p = prod(s(ln, "FK_product_gid"));
+                if (l(p, "pre_product_type") == 0 && l(ln, "qty_procourement") > l(p, "inv_expected")) { shortNames.add(s(p, "name")); continue; }
+                taken.add(ln);
+                takenGids.add(s(p, "gid"));
+                total += val(l(p, "price"), l(ln, "qty_procourement"), p);
+            }
+            if (taken.size() == 0) throw new Fail("库存不足，未能订货：" + String.join("、", shortNames));
+            job.add("lines", taken);
+            job.addProperty("total", total);
             long before = usable(q.store), at = now();
             job.addProperty("at", at);
             job.addProperty("created_at", fmt(at));
             job.remove("polls");
             t("procurement_orders").add(job);
             creditLog(q.store, 3, -l(job, "total"), s(settings, "credit_payment_gid"), s(job, "sn"), "订货单" + s(job, "sn"), s(job, "staff"), before);
+            if (!shortNames.isEmpty()) {
+                Fail part = new Fail("库存不足未能订货：" + String.join("、", shortNames) + "；其余" + taken.size() + "种已订货，合计" + yuan(total) + "元", 9006);
+                part.errGid = String.join(",", takenGids);
+                throw part;
+            }
             return said("订货成功，共" + job.getAsJsonArray("lines").size() + "种商品，合计" + yuan(l(job, "total")) + "元", null);
         });
         on("/api/WarehousePromotionOrder/pos-get-warehouse-promotion-order-lines", q -> {

@@ -28,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,9 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** J18: complaints on a received line, with photos through the QiNiu SDK, confirmed by the operation role. */
 public class ComplaintsTest extends JobTestBase {
 
-    /** The QiNiu SDK posts to its own cloud host over http; the JVM's proxy setting sends that to the stand-in. */
+    /** Photos need storage as well as the camera; the QiNiu SDK posts to its own cloud host over http, and the JVM's proxy setting sends that to the stand-in. */
     @Before
     public void qiniuToThisMachine() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
@@ -76,7 +79,7 @@ public class ComplaintsTest extends JobTestBase {
         assertEquals(1500 * 3, sent.getAmount(), 0);
         assertArrayEquals(scrap, download(sent.getStore_closeUp_imageurl()));
         assertArrayEquals(weighing, download(sent.getStore_weighing_imageurl()));
-        View row = row(openTab(openComplaints(signIn()), ComplaintWaitConfirmFragment.class), sent.getSerial());
+        View row = row(openTab(openComplaints(signIn(ACCOUNT)), ComplaintWaitConfirmFragment.class), sent.getSerial());
         assertEquals("3个", text(row, R.id.tv_qty));
         assertEquals("45.0元", text(row, R.id.tv_amount));
 
@@ -145,6 +148,7 @@ public class ComplaintsTest extends JobTestBase {
         screen.findViewById(slot).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_img_select_camera).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(camera.intent, shadowOf(screen).getNextStartedActivity());
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         byte[] photo = ("photo " + content).getBytes("UTF-8");
@@ -159,15 +163,15 @@ public class ComplaintsTest extends JobTestBase {
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
     }
 
-    /** Waits for the request dialog to turn into its success notice, then closes it as the user does. */
+    /** Waits for the dialog of the request just sent to turn into its success notice, then closes it as the user does. */
     private static void closeSuccess() {
+        SweetAlertDialog d = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         waitUntil(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d instanceof SweetAlertDialog && ((SweetAlertDialog) d).getAlerType() == SweetAlertDialog.ERROR_TYPE)
+            if (d.getAlerType() == SweetAlertDialog.ERROR_TYPE)
                 throw new AssertionError(((TextView) d.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText());
-            return d instanceof SweetAlertDialog && ((SweetAlertDialog) d).getAlerType() == SweetAlertDialog.SUCCESS_TYPE;
+            return d.getAlerType() == SweetAlertDialog.SUCCESS_TYPE;
         });
-        clickConfirm();
+        d.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
     }
 
     private static ListView listOf(FragmentActivity screen, Class<? extends Fragment> tab) {

@@ -93,15 +93,18 @@ public abstract class JobTestBase {
         return a.onOptionsItemSelected(menu.findItem(id));
     }
 
-    /** Drags a SwipeRefreshLayout down with touch events and lets go, as a user pulls to refresh. */
+    /**
+     * Pulls a SwipeRefreshLayout down past its trigger: its refresh listener runs (the drag's own spinner
+     * animation only ends when drawn, which Robolectric does not do, so the listener is called directly).
+     */
     public static void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout layout) {
-        float x = layout.getWidth() / 2f, y = 20, end = y + 8 * layout.getResources().getDisplayMetrics().density * 64;
-        long t = android.os.SystemClock.uptimeMillis();
-        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
-                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
-        float[] ys = {y, y + 30, end, end};
-        for (int i = 0; i < actions.length; i++) {
-            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50, actions[i], x, ys[i], 0));
+        try {
+            java.lang.reflect.Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            layout.setRefreshing(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

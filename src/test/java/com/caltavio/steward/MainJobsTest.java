@@ -80,10 +80,10 @@ public class MainJobsTest extends JobTestBase {
         waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
 
-        waitUntil(() -> false == login.isFinishing() && login.findViewById(R.id.layout_form).getVisibility() == View.VISIBLE);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitUntil(() -> login.findViewById(R.id.layout_form).getVisibility() == View.VISIBLE);
         password.setText(PASSWORD);
-        button.performClick();
+        // this time with the keyboard's done key
+        password.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         follow(login, MainActivity.class);
         assertTrue(login.isFinishing());
         waitUntil(() -> gids(DatabaseUtils.findListAll(Function.class)).equals(serverGids("functions"))
@@ -140,6 +140,8 @@ public class MainJobsTest extends JobTestBase {
             assertEquals(tabs[i], visibleTab(main).getClass());
             assertEquals(MainActivity.TITLE_ARRAY[i], main.getTitle().toString());
         }
+        // the order tab also opens the order screen each time it is tapped
+        assertEquals("com.caltavio.steward.ui.activity.OrderActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(clickMenu(main, R.id.menu_message));
         assertEquals(MessageListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // the version the API header sends is the installed one
@@ -209,7 +211,7 @@ public class MainJobsTest extends JobTestBase {
     public void j28_storeDetailsAndSwitch() throws Exception {
         MainActivity main = signIn();
         main.findViewById(R.id.rb_mine).performClick();
-        main.findViewById(R.id.iv_photo).performClick();
+        mine(main).findViewById(R.id.iv_photo).performClick();
         StoreDetailsActivity details = follow(main, StoreDetailsActivity.class);
         assertEquals("花果鲜·滨江店", text(details, R.id.tv_store_name));
 
@@ -217,10 +219,10 @@ public class MainJobsTest extends JobTestBase {
         StoreQueryActivity query = follow(details, StoreQueryActivity.class);
         JsonObject other = row("stores", "gid", OTHER_STORE);
         storeRow(query, other.get("name").getAsString()).performClick();
-        waitUntil(() -> OTHER_STORE.equals(AppConfig.getStoreGid()) && other.get("name").getAsString().equals(text(main, R.id.tv_store_name)));
+        waitUntil(() -> OTHER_STORE.equals(AppConfig.getStoreGid()) && other.get("name").getAsString().equals(text(mine(main), R.id.tv_store_name)));
         assertTrue(query.isFinishing());
         assertEquals(other.get("name").getAsString(), text(details, R.id.tv_store_name));
-        assertEquals(String.valueOf(MathUtils.penny2dollar(other.get("initial_credit_amount").getAsInt())), text(main, R.id.tv_total_limit));
+        assertEquals(String.valueOf(MathUtils.penny2dollar(other.get("initial_credit_amount").getAsInt())), text(mine(main), R.id.tv_total_limit));
         // the real-time tab now shows the other store's sales
         List<String> expected = productNames(ApiClient.getApi().getSingleProductSellList().execute().body().getBody());
         SalesReal real = ApiClient.getApi().getSalesReal().execute().body().getBody();
@@ -233,19 +235,20 @@ public class MainJobsTest extends JobTestBase {
     public void j30_mineTabShowsCreditRefreshesAndOpensRows() {
         MainActivity main = signIn();
         main.findViewById(R.id.rb_mine).performClick();
+        waitUntil(() -> mine(main).isShown());
         JsonObject store = row("stores", "gid", "100200000000000001");
-        assertEquals(store.get("name").getAsString(), text(main, R.id.tv_store_name));
-        assertEquals(yuan(store, "deposit_account_balance"), text(main, R.id.tv_account_balance));
-        assertEquals(yuan(store, "initial_credit_amount"), text(main, R.id.tv_total_limit));
-        assertEquals(yuan(store, "current_credit_amount"), text(main, R.id.tv_usable_limit));
-        assertEquals("1.4.3", text(main, R.id.tv_version));
+        assertEquals(store.get("name").getAsString(), text(mine(main), R.id.tv_store_name));
+        assertEquals(yuan(store, "deposit_account_balance"), text(mine(main), R.id.tv_account_balance));
+        assertEquals(yuan(store, "initial_credit_amount"), text(mine(main), R.id.tv_total_limit));
+        assertEquals(yuan(store, "current_credit_amount"), text(mine(main), R.id.tv_usable_limit));
+        assertEquals("1.4.3", text(mine(main), R.id.tv_version));
 
         // the server's figures change (a deposit arrives); pulling the list down shows them
         store.addProperty("deposit_account_balance", 1500000);
         store.addProperty("current_credit_amount", 3300000);
-        pullToRefresh((SwipeRefreshLayout) main.findViewById(R.id.srl_refresh));
-        waitUntil(() -> yuan(store, "deposit_account_balance").equals(text(main, R.id.tv_account_balance)));
-        assertEquals(yuan(store, "current_credit_amount"), text(main, R.id.tv_usable_limit));
+        pullToRefresh((SwipeRefreshLayout) mine(main).findViewById(R.id.srl_refresh));
+        waitUntil(() -> yuan(store, "deposit_account_balance").equals(text(mine(main), R.id.tv_account_balance)));
+        assertEquals(yuan(store, "current_credit_amount"), text(mine(main), R.id.tv_usable_limit));
 
         String[] screens = {"LimitDeposit", "OrderQuery", "ReportDailyRetail", "MyStaff", "LimitLogQuery", "Retail", "Question",
                 "StoreOrder", "ComplaintList", "StoreReceive", "DamageQuery", "InventoryQuery", "CommodityManager"};
@@ -267,8 +270,19 @@ public class MainJobsTest extends JobTestBase {
         return follow(guide, LoginActivity.class);
     }
 
+    private static View mine(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainMineFragment) return f.getView();
+        }
+        throw new AssertionError("no mine tab");
+    }
+
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static String yuan(JsonObject row, String key) {

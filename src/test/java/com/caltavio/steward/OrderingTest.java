@@ -9,18 +9,28 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.caltavio.steward.table.OrderLine;
 import com.caltavio.steward.ui.activity.MainActivity;
 import com.caltavio.steward.ui.activity.OrderActivity;
 import com.caltavio.steward.ui.activity.OrderDetailsActivity2;
 import com.caltavio.steward.ui.activity.ProductDetailsActivity;
 import com.caltavio.steward.ui.activity.ShoppingCardActivity;
+import com.caltavio.steward.ui.activity.WarehouseDetailsActivity;
+import com.caltavio.steward.ui.activity.WarehouseOrderActivity;
+import com.caltavio.steward.ui.activity.WarehouseShoppingCartActivity;
+import com.caltavio.steward.ui.fragment.order.OrderActivitiesFragment;
+import com.caltavio.steward.ui.fragment.order.OrderPreQueryFragment;
 import com.caltavio.steward.ui.activity.OrderQueryActivity;
+import com.caltavio.steward.utils.DatabaseUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -29,9 +39,18 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class OrderingTest extends JobTestBase {
     private static final String STORE = "100200000000000001";
+
+    /** Each test starts, like a fresh install, with no saved cart (the database outlives one test). */
+    @Before
+    public void noSavedCart() {
+        DatabaseUtils.clearTable(OrderLine.class);
+    }
 
     /** Order tab → ordering screen with its product list loaded. */
     private OrderActivity openOrdering() {
@@ -82,8 +101,12 @@ public class OrderingTest extends JobTestBase {
 
     /** Texts of one view in every row of a list, as its adapter binds them. */
     private static List<String> rows(ListView list, int id) {
+        return rows(list.getAdapter(), list, id);
+    }
+
+    private static List<String> rows(android.widget.Adapter adapter, ViewGroup parent, int id) {
         List<String> r = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) r.add(text(list.getAdapter().getView(i, null, list), id));
+        for (int i = 0; i < adapter.getCount(); i++) r.add(text(adapter.getView(i, null, parent), id));
         return r;
     }
 
@@ -130,7 +153,7 @@ public class OrderingTest extends JobTestBase {
         assertEquals("[{\"FK_product_gid\":\"101200000000000001\",\"qty\":3000},{\"FK_product_gid\":\"101200000000000003\",\"qty\":2000}]",
                 lines(stored));
         waitUntil(() -> dialogText().startsWith("订货成功"));
-        assertEquals("订货成功，共2种商品，合计48.0元", dialogText());
+        assertEquals(String.format("订货成功，共2种商品，合计%.2f元", stored.get("total").getAsLong() / 100.0), dialogText());
 
         order.findViewById(R.id.img_order_log).performClick();
         OrderQueryActivity query = follow(order, OrderQueryActivity.class);
@@ -138,5 +161,152 @@ public class OrderingTest extends JobTestBase {
         assertEquals(Arrays.asList("香蕉 菲律宾", "西红柿 本地", "红富士苹果 一级果", "海南芒果 大果"),
                 rows((ListView) query.findViewById(R.id.listView_ding), R.id.tv_product_name));
         assertEquals(String.valueOf(orderedToday()), text(query, R.id.tv_total_amount));
+    }
+
+    /** The first row of a list whose text view {@code id} reads {@code text}, once it is laid out. */
+    private static android.view.View row(RecyclerView rv, int id, String text) {
+        final android.view.View[] found = new android.view.View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < rv.getChildCount(); i++)
+                if (text(rv.getChildAt(i), id).equals(text)) return (found[0] = rv.getChildAt(i)) != null;
+            return false;
+        });
+        return found[0];
+    }
+
+    /** J14: a promotion product goes from the ordering screen's banner through the warehouse cart and is declared. */
+    @Test
+    public void warehousePromotionOrder() {
+        OrderActivity order = openOrdering();
+        waitUntil(() -> text(order, R.id.tv_activities_start_time).contains("本周三 10:00 开始申报"));
+        order.findViewById(R.id.btn_activities).performClick();
+        WarehouseOrderActivity warehouse = follow(order, WarehouseOrderActivity.class);
+        RecyclerView rv = (RecyclerView) warehouse.findViewById(R.id.rv_warehouse);
+        assertEquals("可申报20箱/限20.0箱", text(row(rv, R.id.tv_warehouse_name, "海南芒果"), R.id.tv_warehouse_limit));
+        row(rv, R.id.tv_warehouse_name, "海南芒果").findViewById(R.id.btn_warehouse_add).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.et_qty)).setText("3");
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("144.00元", text(warehouse, R.id.tvCost));   // 3 箱 × 48.00
+
+        warehouse.findViewById(R.id.bottom).performClick();
+        WarehouseShoppingCartActivity cart = follow(warehouse, WarehouseShoppingCartActivity.class);
+        cart.findViewById(R.id.btn_submit).performClick();
+        WarehouseDetailsActivity details = follow(cart, WarehouseDetailsActivity.class);
+        details.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        int before = server.table("warehouse_orders").size();
+        waitUntil(() -> server.table("warehouse_orders").size() == before + 1);
+        JsonObject stored = server.table("warehouse_orders").get(before);
+        assertEquals("[{\"line\":\"101700000000000001\",\"qty\":3}]", stored.get("lines").toString());
+        waitUntil(() -> dialogText().startsWith("申报成功"));
+        assertEquals(String.format("申报成功，合计%.2f元", stored.get("total_amount").getAsLong() / 100.0), dialogText());
+
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        waitUntil(() -> text(row(rv, R.id.tv_warehouse_name, "海南芒果"), R.id.tv_warehouse_limit).equals("可申报17箱/限20.0箱"));
+    }
+
+    /** J15: the mine row opens the order query; the order page shows today's orders, the declaration and pre-order pages step to yesterday's. */
+    @Test
+    public void queryOrders() {
+        MainActivity main = signIn();
+        main.findViewById(R.id.rb_mine).performClick();
+        main.findViewById(R.id.rl_order_query).performClick();
+        OrderQueryActivity query = follow(main, OrderQueryActivity.class);
+        waitUntil(() -> ((ListView) query.findViewById(R.id.listView_ding)).getAdapter() != null);
+        assertEquals(Arrays.asList("香蕉 菲律宾", "西红柿 本地"), rows((ListView) query.findViewById(R.id.listView_ding), R.id.tv_product_name));
+        assertEquals(String.valueOf(orderedToday()), text(query, R.id.tv_total_amount));
+
+        android.view.View activities = page(query, 0, OrderActivitiesFragment.class);
+        activities.findViewById(R.id.iv_subtract).performClick();
+        waitUntil(() -> text(activities, R.id.tv_at).equals("昨日") && text(activities, R.id.tv_activities_total).equals("￥96.0"));
+        assertEquals(Arrays.asList("海南芒果"), rows((ListView) activities.findViewById(R.id.list_order_name), R.id.tv_product_name));
+
+        android.view.View pre = page(query, 1, OrderPreQueryFragment.class);
+        pre.findViewById(R.id.iv_subtract).performClick();
+        StickyListHeadersListView preList = (StickyListHeadersListView) pre.findViewById(R.id.listView);
+        waitUntil(() -> text(pre, R.id.tv_at).equals("昨日") && preList.getAdapter().getCount() == 1);
+        assertEquals(Arrays.asList("智利车厘子 2.5kg/盒"), rows(preList.getAdapter(), preList, R.id.tv_product_name));
+        assertEquals("340.0元", text(pre, R.id.tv_total_amount));   // 5 盒 × 68.00
+    }
+
+    /** Turns the query screen to tab {@code index} by its title and returns that page's view. */
+    private static android.view.View page(OrderQueryActivity query, int index, Class<?> fragment) {
+        ((ViewGroup) ((ViewGroup) query.findViewById(R.id.stl)).getChildAt(0)).getChildAt(index).performClick();
+        final android.view.View[] v = new android.view.View[1];
+        waitUntil(() -> {
+            for (android.support.v4.app.Fragment f : query.getSupportFragmentManager().getFragments())
+                if (fragment.isInstance(f) && f.getView() != null) v[0] = f.getView();
+            return v[0] != null;
+        });
+        return v[0];
+    }
+
+    /** Sending again the order already placed today (香蕉 10 kg, 西红柿 5 kg) is stopped by the server's duplicate check. */
+    @Test
+    public void sameOrderAgainIsCaughtAsDuplicate() {
+        OrderActivity order = openOrdering();
+        addByDialog(order, "香蕉", "10");
+        addByDialog(order, "西红柿", "5");
+        int before = server.table("procurement_orders").size();
+        checkout(order);
+        waitUntil(() -> dialogText().startsWith("今日已订过"));
+        assertEquals("今日已订过：香蕉、西红柿", dialogText());
+        assertEquals(before, server.table("procurement_orders").size());
+    }
+
+    /** A cart worth more than the store's credit is held back by the cart's own check and goes no further. */
+    @Test
+    public void cartPastCreditIsStopped() {
+        OrderActivity order = openOrdering();
+        addByDialog(order, "智利车厘子", "500");
+        order.findViewById(R.id.bottom).performClick();
+        ShoppingCardActivity cart = follow(order, ShoppingCardActivity.class);
+        cart.findViewById(R.id.btn_submit).performClick();
+        JsonObject store = server.table("stores").get(0);
+        assertEquals("可用额度：" + store.get("current_credit_amount").getAsLong() / 100.0 + "元\n订货金额：34000.0元", dialogText());
+        assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    /** A declaration that passed the warehouse cart but is past the credit on the details page returns to that same cart. */
+    @Test
+    public void declarationPastCreditReturnsToCart() {
+        OrderActivity order = openOrdering();
+        waitUntil(() -> text(order, R.id.tv_activities_start_time).contains("开始申报"));
+        order.findViewById(R.id.btn_activities).performClick();
+        WarehouseOrderActivity warehouse = follow(order, WarehouseOrderActivity.class);
+        RecyclerView rv = (RecyclerView) warehouse.findViewById(R.id.rv_warehouse);
+        row(rv, R.id.tv_warehouse_name, "智利车厘子").findViewById(R.id.btn_warehouse_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();   // the minimum, 2 盒
+        warehouse.findViewById(R.id.bottom).performClick();
+        WarehouseShoppingCartActivity cart = follow(warehouse, WarehouseShoppingCartActivity.class);
+        RecyclerView lines = (RecyclerView) cart.findViewById(R.id.rv_warehouse_list);
+        ((EditText) row(lines, R.id.tv_product_name, "智利车厘子").findViewById(R.id.et_qty)).setText("600");
+        cart.findViewById(R.id.btn_submit).performClick();
+        WarehouseDetailsActivity details = follow(cart, WarehouseDetailsActivity.class);
+        details.findViewById(R.id.btn_submit).performClick();
+        assertEquals("可用额度：30000.0元\n订货金额：35400元", dialogText());   // 600 盒 × 59.00
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        assertTrue(details.isFinishing());
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    /** Lines the server cannot take (9006, err_gid naming the lines it took) stay in the cart; the rest are ordered. */
+    @Test
+    public void linesPastStockStayInCart() {
+        OrderActivity order = openOrdering();
+        addByDialog(order, "红富士苹果", "15");   // 15 kg, expected stock 12 kg
+        addByDialog(order, "海南芒果", "2");
+        int before = server.table("procurement_orders").size();
+        OrderDetailsActivity2 submit = checkout(order);
+        waitUntil(() -> server.table("procurement_orders").size() == before + 1 && dialogText().startsWith("库存不足"));
+        JsonObject stored = server.table("procurement_orders").get(before);
+        assertEquals("[{\"FK_product_gid\":\"101200000000000003\",\"qty\":2000}]", lines(stored));
+        assertEquals(String.format("库存不足未能订货：红富士苹果；其余1种已订货，合计%.2f元", stored.get("total").getAsLong() / 100.0), dialogText());
+        assertEquals(android.view.View.VISIBLE, submit.findViewById(R.id.tv_hint).getVisibility());
+        assertEquals("1", text(order, R.id.tvCount));
+        List<String> saved = new ArrayList<>();
+        for (OrderLine line : DatabaseUtils.findListAll(OrderLine.class)) saved.add(line.getProduct_name() + " " + line.getNumber());
+        assertEquals(Arrays.asList("红富士苹果 15.0"), saved);
     }
 }

@@ -99,7 +99,11 @@ public class ReportsTest extends JobTestBase {
     private static <T extends Activity> T openTile(MainActivity main, String title, Class<T> screen) {
         main.findViewById(R.id.rb_analyse).performClick();
         final TextView[] tile = new TextView[1];
-        waitUntil(() -> (tile[0] = tile(main, title)) != null);
+        try { waitUntil(() -> (tile[0] = tile(main, title)) != null); } catch (AssertionError e) {
+            ViewGroup grid = (ViewGroup) main.findViewById(R.id.gridLayout);
+            System.out.println("DEBUG grid=" + grid + " n=" + (grid == null ? -1 : grid.getChildCount()) + " staff=" + com.caltavio.steward.logic.FuncLogic.getStaffFunctionMap(false)
+              + " rights=" + com.caltavio.steward.application.AppConfig.getStaffFunction() + " funcs=" + com.caltavio.steward.utils.DatabaseUtils.findListAll(com.caltavio.steward.table.Function.class).size());
+            throw e; }
         tile[0].performClick();
         return follow(main, screen);
     }

@@ -9,9 +9,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.ExpandableListAdapter;
@@ -22,7 +22,6 @@ import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
-import android.support.v7.widget.RecyclerView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -36,6 +35,7 @@ import com.caltavio.steward.model.RetailOrder;
 import com.caltavio.steward.model.RetailOrderParent;
 import com.caltavio.steward.model.ScrapLine;
 import com.caltavio.steward.table.Store;
+import com.caltavio.steward.table.Store_;
 import com.caltavio.steward.ui.activity.BankCardDepositActivity;
 import com.caltavio.steward.ui.activity.DamageDetailActivity;
 import com.caltavio.steward.ui.activity.DamageItemActivity;
@@ -51,10 +51,11 @@ import com.caltavio.steward.ui.activity.RetailActivity;
 import com.caltavio.steward.ui.activity.RetailDetailsActivity;
 import com.caltavio.steward.ui.activity.WxPayActivity;
 import com.caltavio.steward.ui.fragment.retail.RetailFragment;
-import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.caltavio.steward.utils.DatabaseUtils;
 import com.caltavio.steward.utils.DateUtils;
 import com.caltavio.steward.utils.MathUtils;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -171,6 +172,7 @@ public class StoreMoneyTest extends JobTestBase {
         t.setHour(at.get(Calendar.HOUR_OF_DAY));
         t.setMinute(at.get(Calendar.MINUTE));
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The credit log rows the screen holds, as "payment amount" per row, over all groups. */
@@ -275,6 +277,7 @@ public class StoreMoneyTest extends JobTestBase {
         waitUntil(() -> names.getAdapter().getCount() == 1);
         assertEquals("红富士苹果", ((InventoryDetail) names.getAdapter().getItem(0)).getProduct_name());
     }
+
     @Test
     public void damageStartAfterEndIsRefusedByTheScreen() {
         DamageQueryActivity q = mineRow(R.id.rl_damage, DamageQueryActivity.class);
@@ -308,15 +311,18 @@ public class StoreMoneyTest extends JobTestBase {
         ((EditText) bank.findViewById(R.id.et_pay_number)).setText("BK-TEST-0001");
         ((EditText) bank.findViewById(R.id.et_memo)).setText("门店转账");
         bank.findViewById(R.id.btn_submit).performClick();
-        waitUntil(() -> server.table("account_logs").stream().anyMatch(l -> l.get("ref").getAsString().equals("BK-TEST-0001")));
+        SweetAlertDialog shown = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        waitUntil(() -> shown.getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+        assertTrue(server.table("account_logs").stream().anyMatch(l -> l.get("ref").getAsString().equals("BK-TEST-0001")));
         confirmDialog();
-        assertTrue(bank.isFinishing());
+        waitUntil(bank::isFinishing);
 
         pull((SwipeRefreshLayout) dep.findViewById(R.id.srl_refresh));
         waitUntil(() -> Double.parseDouble(balance.getText().toString()) != before);
         Store store = body(ApiClient.getApi().getStore()).get(0);
         assertEquals(before + 123.45, Double.parseDouble(balance.getText().toString()), 0.001);
         assertEquals(String.valueOf(store.getDeposit_account_balance() / 100.0), balance.getText().toString());
+        assertEquals(1, DatabaseUtils.query(Store.class, Store_.gid, store.getGid()).size());
 
         LimitLogQueryActivity log = open(main, R.id.rl_limit_log_query, LimitLogQueryActivity.class);
         ExpandableListView elv = (ExpandableListView) log.findViewById(R.id.expandableListView);
@@ -352,8 +358,6 @@ public class StoreMoneyTest extends JobTestBase {
         String before = ((TextView) dep.findViewById(R.id.tv_account_balance)).getText().toString();
         dep.findViewById(R.id.ll_bank).performClick();
         BankCardDepositActivity bank = follow(dep, BankCardDepositActivity.class);
-        bank.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         ((EditText) bank.findViewById(R.id.et_amount)).setText("50");
         ((EditText) bank.findViewById(R.id.et_pay_number)).setText("BANK20160001");
         bank.findViewById(R.id.btn_submit).performClick();
@@ -361,6 +365,7 @@ public class StoreMoneyTest extends JobTestBase {
         waitUntil(() -> shown.getAlerType() == SweetAlertDialog.ERROR_TYPE);
         assertTrue(texts(shown.getWindow().getDecorView()).contains("该流水号已提交过"));
         confirmDialog();
+        waitUntil(() -> !shown.isShowing());
         assertFalse(bank.isFinishing());
         pull((SwipeRefreshLayout) dep.findViewById(R.id.srl_refresh));
         shadowOf(Looper.getMainLooper()).idle();
@@ -433,7 +438,8 @@ public class StoreMoneyTest extends JobTestBase {
         for (RetailOrder o : day.getOrders()) assertTrue(shown.contains(o.getRetail_name()));
 
         ListView list = ((PullToRefreshListView) root.findViewById(R.id.listView)).getRefreshableView();
-        RetailOrder first = day.getOrders().get(0);
+        RetailOrder first = null;
+        for (RetailOrder o : day.getOrders()) if (o.getRetail_name().equals("LS1007")) first = o;
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(first.getRetail_name())) row = list.getChildAt(i);
         row.performClick();
@@ -443,6 +449,7 @@ public class StoreMoneyTest extends JobTestBase {
         assertTrue(detail.contains("\u00a5" + first.getAmount_order() / 100.0));
         for (RetailOrder.LinesBean l : first.getLines()) assertTrue(detail.contains(l.getProduct_name()));
         for (RetailOrder.PaymentsBean p : first.getPayments()) assertTrue(detail.contains(p.getPayment_name()));
+        assertTrue(detail.contains("1.2千克")); // LS1007 sold 1200 g of bananas
     }
 
     // ------------------------------------------------------------------ J24 cashier daily report

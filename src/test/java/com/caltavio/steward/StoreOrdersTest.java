@@ -184,7 +184,10 @@ public class StoreOrdersTest extends JobTestBase {
 
         act.findViewById(R.id.btn_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        waitUntil(() -> "收货待审核".equals(text(act, R.id.store_title)));
+        try { waitUntil(() -> "收货待审核".equals(text(act, R.id.store_title))); } catch (Throwable e) {
+            Dialog dd = ShadowDialog.getLatestDialog();
+            System.out.println("DBG " + dd + " " + (dd instanceof SweetAlertDialog ? ((SweetAlertDialog) dd).getContentText() + " t=" + ((SweetAlertDialog) dd).getTitleText() + " " + ((SweetAlertDialog) dd).getAlerType(): "") + " " + order + " toast=" + ShadowToast.getTextOfLatestToast());
+            throw e; }
         assertEquals(19500, line.get("qty_receive").getAsDouble(), 0.001);
         assertEquals(500, line.get("qty_rejected").getAsDouble(), 0.001);
         JsonObject other = order.getAsJsonArray("lines").get(1).getAsJsonObject();
@@ -327,6 +330,7 @@ public class StoreOrdersTest extends JobTestBase {
             Object item = lv.getAdapter().getItem(i);
             if (item instanceof StoreOrder && ((StoreOrder) item).getErp_retail_name().equals(name)) {
                 final int position = i;
+                lv.setSelection(position);
                 waitUntil(() -> lv.getChildAt(position - lv.getFirstVisiblePosition()) != null);
                 return lv.getChildAt(position - lv.getFirstVisiblePosition());
             }

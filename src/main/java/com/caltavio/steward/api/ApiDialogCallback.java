@@ -63,10 +63,11 @@ public abstract class ApiDialogCallback<T> extends ApiCallback<BaseResult<T>> {
             // message.
             success(result);
             // With no success text the dialog is closed at once (unless success() has turned it
-            // into a notice), otherwise it turns into a success notice.
-            if (TextUtils.isEmpty(successString) && dialog.getAlerType() == SweetAlertDialog.PROGRESS_TYPE)
-                dialog.dismiss();
-            else
+            // into its own notice), otherwise it turns into a success notice.
+            if (TextUtils.isEmpty(successString)) {
+                if (dialog.getAlerType() == SweetAlertDialog.PROGRESS_TYPE)
+                    dialog.dismiss();
+            } else
                 DialogUtils.changeToSuccess(dialog, successString);
             complete();
         } else {//result.isSuccess()为false

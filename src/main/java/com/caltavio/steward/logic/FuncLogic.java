@@ -49,6 +49,8 @@ public class FuncLogic {
                 if (result.isSuccess()) {
                     // The save must come before the post, so subscribers read the new rows.
                     DatabaseUtils.bulkSave(Function.class, result.getBody(), true);
+                    // Both maps are built from these rows, so they are dropped as getRoleFunction does.
+                    functionMap = null; mFunctionMap = null;
                     FunctionSyncFinishEvent event = new FunctionSyncFinishEvent();
                     EventBus.getDefault().post(event);
                 } else {

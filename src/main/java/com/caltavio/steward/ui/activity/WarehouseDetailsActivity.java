@@ -188,8 +188,8 @@ public class WarehouseDetailsActivity extends BaseActivity {
                 try {
                   ActivityUtils.finishActivity();
                   // Returns to the shopping cart with the current lines unless the screen
-                  // underneath is already ShoppingCardActivity.
-                  if (!ActivityUtils.currentActivity().getClass().equals(ShoppingCardActivity.class)) {
+                  // underneath is already WarehouseShoppingCartActivity.
+                  if (!ActivityUtils.currentActivity().getClass().equals(WarehouseShoppingCartActivity.class)) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("WarehouseShoppingCartActivity.DATA_KEY", mProductList);
                     ActivityUtils.startActivity(getActivity(), WarehouseShoppingCartActivity.class, bundle);
