@@ -356,7 +356,8 @@ public class StubServer {
         }
     }
 
-    /** Qiniu-style form upload (fields token, key, file) at any path: stores the bytes, answers {key, hash}. */
+    /** Qiniu-style form upload (fields token, key, file) at any path: stores the bytes, answers {key, hash}; a GET of the
+     *  key's path (also through the http proxy setting, as from the "qiniu_domain" address) returns them. */
     private synchronized void upload(HttpExchange x, String type, byte[] raw) throws Exception {
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
         String all = new String(raw, StandardCharsets.ISO_8859_1), key = null, token = null;
@@ -948,13 +949,13 @@ public class StubServer {
         on("/api/ProductScrap/upload-product-scrap-thumbnail", q -> {
             if (!files.containsKey(q.s("bKey")) || !files.containsKey(q.s("sKey"))) throw new Fail("图片未上传");
             t("thumbnails").add(o("store", q.storeGid(), "bKey", q.s("bKey"), "sKey", q.s("sKey"), "at", now()));
-            return o("bKey", q.s("bKey"), "sKey", q.s("sKey"));
+            return o("bKey", s(settings, "qiniu_domain") + q.s("bKey"), "sKey", s(settings, "qiniu_domain") + q.s("sKey"));
         });
         on("/api/ProductScrap/get-product-scrap-thumbnail", q -> {
             JsonArray b = new JsonArray(), sm = new JsonArray();
             List<JsonObject> l = rows("thumbnails", x -> s(x, "store").equals(q.storeGid()));
             Collections.reverse(l);
-            for (JsonObject x : l) { b.add(s(x, "bKey")); sm.add(s(x, "sKey")); }
+            for (JsonObject x : l) { b.add(s(settings, "qiniu_domain") + s(x, "bKey")); sm.add(s(settings, "qiniu_domain") + s(x, "sKey")); }
             return o("bKeyList", b, "sKeyList", sm);
         });
 

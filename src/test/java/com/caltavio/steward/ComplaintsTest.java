@@ -6,9 +6,12 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.caltavio.steward.api.ApiClient;
@@ -16,11 +19,15 @@ import com.caltavio.steward.application.AppConfig;
 import com.caltavio.steward.model.Complaint;
 import com.caltavio.steward.table.UserAuth;
 import com.caltavio.steward.ui.activity.ComplaintDetailsActivity;
+import com.caltavio.steward.ui.activity.ComplaintInitDetailsActivity;
 import com.caltavio.steward.ui.activity.ComplaintListActivity;
 import com.caltavio.steward.ui.activity.ComplaintsCommitActivity;
+import com.caltavio.steward.ui.activity.ImageCacheActivity;
+import com.caltavio.steward.ui.activity.ImagesPagerActivity;
 import com.caltavio.steward.ui.activity.MainActivity;
 import com.caltavio.steward.ui.activity.OrderQueryActivity;
 import com.caltavio.steward.ui.fragment.complaint.ComplaintApprovedFragment;
+import com.caltavio.steward.ui.fragment.complaint.ComplaintInitFragment;
 import com.caltavio.steward.ui.fragment.complaint.ComplaintWaitConfirmFragment;
 import com.caltavio.steward.ui.fragment.order.OrderReceiveQueryFragment;
 
@@ -80,7 +87,7 @@ public class ComplaintsTest extends JobTestBase {
         assertArrayEquals(scrap, download(sent.getStore_closeUp_imageurl()));
         assertArrayEquals(weighing, download(sent.getStore_weighing_imageurl()));
         View row = row(openTab(openComplaints(signIn(ACCOUNT)), ComplaintWaitConfirmFragment.class), sent.getSerial());
-        assertEquals("3个", text(row, R.id.tv_qty));
+        assertEquals(sent.getQty() + "个", text(row, R.id.tv_qty));
         assertEquals("45.0元", text(row, R.id.tv_amount));
 
         ComplaintListActivity opList = openComplaints(signIn("8003"));
@@ -112,6 +119,73 @@ public class ComplaintsTest extends JobTestBase {
         assertEquals(before, list("").size());
     }
 
+    @Test
+    public void resentComplaintKeepsItsCause() throws Exception {
+        ComplaintListActivity list = openComplaints(signIn());
+        ListView denied = openTab(list, ComplaintInitFragment.class);
+        denied.performItemClick(row(denied, "TS0003"), position(denied, "TS0003"), 0);
+        ComplaintInitDetailsActivity resend = follow(list, ComplaintInitDetailsActivity.class);
+        assertEquals("碰伤", ((Spinner) resend.findViewById(R.id.sp_cause)).getSelectedItem());
+        resend.findViewById(R.id.btn_commit).performClick();
+        closeSuccess();
+        Complaint c = find(list("1"), 8);
+        assertEquals("TS0003", c.getOrder_id());
+        assertEquals("3", c.getScrap_reason());
+    }
+
+    @Test
+    public void photoViewerOpensOnTheTappedPhoto() throws Exception {
+        ComplaintDetailsActivity details = openPending(signIn("8003"), "TS0001");
+        takePhoto(details, R.id.iv_qty2, "op-weighing");
+        details.findViewById(R.id.iv_qty1).performClick();
+        ImagesPagerActivity pager = follow(details, ImagesPagerActivity.class);
+        assertEquals(1, ((ViewPager) pager.findViewById(R.id.pager_images)).getCurrentItem());
+        assertEquals("2/3", text(pager.getWindow().getDecorView(), R.id.tv_image_page_number));
+    }
+
+    @Test
+    public void deletedReviewPhotoIsNotSent() throws Exception {
+        ComplaintDetailsActivity details = openPending(signIn("8003"), "TS0001");
+
+        details.findViewById(R.id.iv_scarp2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_img_select_cache).performClick();
+        ImageCacheActivity cache = follow(details, ImageCacheActivity.class);
+        RecyclerView grid = (RecyclerView) cache.findViewById(R.id.rv_image_cache);
+        waitUntil(() -> grid.getAdapter() != null);
+        tile(grid, 0).performClick();
+        byte[] photo = answerCamera(cache, "close-up");
+        waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        tile(grid, 0).findViewById(R.id.check_image_cache).performClick();
+        menu(cache, R.id.action_image);
+        waitUntil(cache::isFinishing);
+        takePhoto(details, R.id.iv_qty2, "op-weighing");
+
+        details.findViewById(R.id.iv_scarp2).performClick();
+        ImagesPagerActivity pager = follow(details, ImagesPagerActivity.class);
+        menu(pager, R.id.action_image);
+        clickConfirm();
+        details.findViewById(R.id.btn_complaints_confirm).performClick();
+        clickConfirm();
+        SweetAlertDialog sent = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        waitUntil(() -> sent.getAlerType() == SweetAlertDialog.ERROR_TYPE);
+        assertEquals("请上传审核照片", text(sent.getWindow().getDecorView(), cn.pedant.SweetAlert.R.id.content_text));
+        assertEquals(1, find(list("1"), 5).getStatus());
+    }
+
+    private static ComplaintDetailsActivity openPending(MainActivity main, String serial) {
+        ComplaintListActivity list = openComplaints(main);
+        ListView pending = openTab(list, ComplaintWaitConfirmFragment.class);
+        pending.performItemClick(row(pending, serial), position(pending, serial), 0);
+        return follow(list, ComplaintDetailsActivity.class);
+    }
+
+    /** One grid tile as the image cache screen binds it. */
+    private static View tile(RecyclerView grid, int position) {
+        RecyclerView.ViewHolder h = grid.getAdapter().createViewHolder(grid, grid.getAdapter().getItemViewType(position));
+        grid.getAdapter().bindViewHolder(h, position);
+        return h.itemView;
+    }
+
     // ------------------------------------------------------------------ walking the app
 
     private static MainActivity signIn(String account) {
@@ -129,9 +203,7 @@ public class ComplaintsTest extends JobTestBase {
     /** Complaint list → "add" menu → received orders of today → the complaint icon of the watermelon line → confirm. */
     private static ComplaintsCommitActivity newComplaint(MainActivity main) {
         ComplaintListActivity list = openComplaints(main);
-        RoboMenu menu = new RoboMenu(list);
-        list.onCreateOptionsMenu(menu);
-        list.onOptionsItemSelected(menu.findItem(R.id.action_add));
+        menu(list, R.id.action_add);
         OrderQueryActivity orders = follow(list, OrderQueryActivity.class);
         ListView lines = listOf(orders, OrderReceiveQueryFragment.class);
         View line = row(lines, "麒麟西瓜 约4kg/个(个)");
@@ -147,6 +219,11 @@ public class ComplaintsTest extends JobTestBase {
     private static byte[] takePhoto(Activity screen, int slot, String content) throws Exception {
         screen.findViewById(slot).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_img_select_camera).performClick();
+        return answerCamera(screen, content);
+    }
+
+    /** Answers the camera the screen started with a small photo file, and waits for the upload dialog to close. */
+    private static byte[] answerCamera(Activity screen, String content) throws Exception {
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(camera.intent, shadowOf(screen).getNextStartedActivity());
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -157,6 +234,14 @@ public class ComplaintsTest extends JobTestBase {
         Dialog uploading = ShadowDialog.getLatestDialog();
         waitUntil(() -> !uploading.isShowing());
         return photo;
+    }
+
+    /** Picks a menu item of the screen's own options menu. */
+    private static void menu(Activity screen, int item) {
+        RoboMenu menu = new RoboMenu(screen);
+        screen.onCreateOptionsMenu(menu);
+        screen.onPrepareOptionsMenu(menu);
+        screen.onOptionsItemSelected(menu.findItem(item));
     }
 
     private static void clickConfirm() {

@@ -12,10 +12,13 @@ import android.widget.TextView;
 import com.caltavio.steward.api.ApiClient;
 import com.caltavio.steward.application.AppConfig;
 import com.caltavio.steward.model.ProductRealTimeSales;
+import com.caltavio.steward.model.ProductSales;
 import com.caltavio.steward.model.ProductSell;
 import com.caltavio.steward.model.SalesDaily;
 import com.caltavio.steward.model.SalesReal;
+import com.caltavio.steward.table.Category;
 import com.caltavio.steward.table.Function;
+import com.caltavio.steward.table.Label;
 import com.caltavio.steward.table.Payment;
 import com.caltavio.steward.table.RoleFunction;
 import com.caltavio.steward.table.Store;
@@ -33,6 +36,7 @@ import com.caltavio.steward.ui.fragment.MainAnalyseFragment;
 import com.caltavio.steward.ui.fragment.MainMineFragment;
 import com.caltavio.steward.ui.fragment.MainOrderFragment;
 import com.caltavio.steward.ui.fragment.MainRealTimeFragment;
+import com.caltavio.steward.ui.fragment.realtime.MainProductSellFragment;
 import com.caltavio.steward.utils.DatabaseUtils;
 import com.caltavio.steward.utils.MathUtils;
 import com.google.gson.JsonElement;
@@ -55,6 +59,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +83,7 @@ public class MainJobsTest extends JobTestBase {
         assertTrue(button.isEnabled());
         button.performClick();
         waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertNull(shadowOf(login).getNextStartedActivity());
 
         waitUntil(() -> login.findViewById(R.id.layout_form).getVisibility() == View.VISIBLE);
         password.setText(PASSWORD);
@@ -89,11 +94,13 @@ public class MainJobsTest extends JobTestBase {
         waitUntil(() -> gids(DatabaseUtils.findListAll(Function.class)).equals(serverGids("functions"))
                 && gids(DatabaseUtils.findListAll(RoleFunction.class)).equals(serverGids("role_functions"))
                 && gids(DatabaseUtils.findListAll(Payment.class)).equals(serverGids("payments"))
-                && gids(DatabaseUtils.findListAll(Uom.class)).equals(serverGids("uoms")));
+                && gids(DatabaseUtils.findListAll(Uom.class)).equals(serverGids("uoms"))
+                && gids(DatabaseUtils.findListAll(Label.class)).equals(serverGids("labels"))
+                && gids(DatabaseUtils.findListAll(Category.class)).equals(serverGids("categories")));
         Set<String> stores = new HashSet<>();
-        for (Store s : DatabaseUtils.findListAll(Store.class)) stores.add(s.getGid());
-        assertEquals(new HashSet<>(java.util.Arrays.asList("100200000000000001", OTHER_STORE)), stores);
-        assertEquals("100200000000000001", AppConfig.getStoreGid());
+        for (JsonElement gid : row("staff", "staff_number", ACCOUNT).getAsJsonArray("stores")) stores.add(gid.getAsString());
+        assertEquals(stores, gids(DatabaseUtils.findListAll(Store.class)));
+        assertTrue(stores.contains(AppConfig.getStoreGid()));
     }
 
     @Test
@@ -118,13 +125,15 @@ public class MainJobsTest extends JobTestBase {
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
 
         LoginErrorActivity error = follow(login, LoginErrorActivity.class);
-        ((TextView) error.findViewById(R.id.edit_login_error)).setText("新手机");
+        // the message is cut at ten characters, with a warning
+        ((TextView) error.findViewById(R.id.edit_login_error)).setText("新手机请批准使用谢谢店长");
+        assertEquals("已超过限定字数", ShadowToast.getTextOfLatestToast());
         clickMenu(error, R.id.menu_message);
         waitUntil(() -> !server.table("device_requests").isEmpty());
         JsonObject request = server.table("device_requests").get(0);
         assertEquals(device, request.get("guid").getAsString());
         assertEquals(ACCOUNT, request.get("username").getAsString());
-        assertEquals("新手机", request.get("message").getAsString());
+        assertEquals("新手机请批准使用谢谢", request.get("message").getAsString());
     }
 
     // ------------------------------------------------------------------ J4
@@ -203,6 +212,20 @@ public class MainJobsTest extends JobTestBase {
         details.findViewById(R.id.rb_yestoday).performClick();
         waitUntil(() -> String.valueOf(MathUtils.penny2dollar(yesterday.getSub_price_amount())).equals(text(details, R.id.tv_sell_amount)));
         assertEquals(MathUtils.penny2dollar(yesterday.getEstimates_profit()) + "", text(details, R.id.tv_pre_profit));
+
+        // the week tab draws the server's seven days once the chart page has loaded
+        android.webkit.WebView chart = (android.webkit.WebView) details.findViewById(R.id.lineChartView);
+        shadowOf(chart).getWebViewClient().onPageFinished(chart, chart.getUrl());
+        details.findViewById(R.id.rb_date_trid).performClick();
+        List<ProductSales> week = ApiClient.getApi().getProductWeeklySales(second.getFK_price_pos_gid()).execute().body().getBody();
+        assertEquals(7, week.size());
+        waitUntil(() -> {
+            String script = shadowOf(chart).getLastEvaluatedJavascript();
+            for (ProductSales day : week) {
+                if (script == null || !script.contains(day.getDay()) || !script.contains(String.valueOf(MathUtils.penny2dollar(day.getSales_amount())))) return false;
+            }
+            return true;
+        });
     }
 
     // ------------------------------------------------------------------ J28, J30
@@ -249,6 +272,8 @@ public class MainJobsTest extends JobTestBase {
         pullToRefresh((SwipeRefreshLayout) mine(main).findViewById(R.id.srl_refresh));
         waitUntil(() -> yuan(store, "deposit_account_balance").equals(text(mine(main), R.id.tv_account_balance)));
         assertEquals(yuan(store, "current_credit_amount"), text(mine(main), R.id.tv_usable_limit));
+        // the refreshed rows replace the stored ones (the server sends their ids), none doubled
+        assertEquals(2, DatabaseUtils.findListAll(Store.class).size());
 
         String[] screens = {"LimitDeposit", "OrderQuery", "ReportDailyRetail", "MyStaff", "LimitLogQuery", "Retail", "Question",
                 "StoreOrder", "ComplaintList", "StoreReceive", "DamageQuery", "InventoryQuery", "CommodityManager"};
@@ -256,10 +281,57 @@ public class MainJobsTest extends JobTestBase {
                 R.id.rl_retail, R.id.rl_question, R.id.rl_store_order, R.id.rl_complaint_query, R.id.rl_store_receive, R.id.rl_damage,
                 R.id.rl_inventory, R.id.rl_commodity_manager};
         for (int i = 0; i < rows.length; i++) {
-            main.findViewById(rows[i]).performClick();
+            mine(main).findViewById(rows[i]).performClick();
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals("com.caltavio.steward.ui.activity." + screens[i] + "Activity", started.getComponent().getClassName());
         }
+    }
+
+    // ------------------------------------------------------------------ rules and error paths
+
+    @Test
+    public void savedSignInRefusedFallsBackToLoginWithServerMessage() {
+        AppConfig.setAccount(ACCOUNT);
+        AppConfig.setPassword(com.caltavio.steward.utils.TextUtils.md5("000000"));
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        LoginActivity login = follow(guide, LoginActivity.class);
+        waitUntil(() -> login.findViewById(R.id.base_tip_text) != null);
+        assertEquals("密码错误", text(login, R.id.base_tip_text));
+    }
+
+    @Test
+    public void noSalesTodayShowsZerosAndEmptyProductList() {
+        long midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+        for (String table : new String[]{"retail_orders", "scraps", "client_recharges"}) {
+            server.table(table).removeIf(o -> o.get("at").getAsLong() >= midnight);
+        }
+        MainActivity main = signIn();
+        View sell = tab(main, MainProductSellFragment.class).getView();
+        waitUntil(() -> sell.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, sell.findViewById(R.id.listView).getVisibility());
+        waitUntil(() -> ("销售额：￥" + MathUtils.penny2dollar(0)).equals(text(main, R.id.tv_sales_amount)));
+        assertEquals("客流量：0", text(main, R.id.tv_passenger_flow));
+        assertEquals("会员充值：0笔 ￥" + MathUtils.penny2dollar(0), text(main, R.id.tv_client_recharge));
+    }
+
+    @Test
+    public void storeSwitchRefusedByServerKeepsCurrentStore() {
+        MainActivity main = signIn();
+        // head office withdraws the other store from this staff after the sign-in
+        row("staff", "staff_number", ACCOUNT).getAsJsonArray("stores").remove(new com.google.gson.JsonPrimitive(OTHER_STORE));
+        main.findViewById(R.id.rb_mine).performClick();
+        mine(main).findViewById(R.id.iv_photo).performClick();
+        StoreDetailsActivity details = follow(main, StoreDetailsActivity.class);
+        details.findViewById(R.id.btn_convert_store).performClick();
+        StoreQueryActivity query = follow(details, StoreQueryActivity.class);
+        storeRow(query, row("stores", "gid", OTHER_STORE).get("name").getAsString()).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.ERROR_TYPE);
+        assertEquals("您没有该门店的权限",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
+        assertEquals("100200000000000001", AppConfig.getStoreGid());
+        assertEquals("花果鲜·滨江店", text(mine(main), R.id.tv_store_name));
+        assertEquals("花果鲜·滨江店", text(details, R.id.tv_store_name));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -271,10 +343,19 @@ public class MainJobsTest extends JobTestBase {
     }
 
     private static View mine(MainActivity main) {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainMineFragment) return f.getView();
+        return tab(main, MainMineFragment.class).getView();
+    }
+
+    /** The fragment of that class on the main screen (a tab, or a page inside one). */
+    private static android.support.v4.app.Fragment tab(MainActivity main, Class<?> cls) {
+        List<android.support.v4.app.Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            android.support.v4.app.Fragment f = all.get(i);
+            if (f == null) continue;
+            if (cls.isInstance(f)) return f;
+            if (f.getChildFragmentManager().getFragments() != null) all.addAll(f.getChildFragmentManager().getFragments());
         }
-        throw new AssertionError("no mine tab");
+        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     private static String text(Activity a, int id) {
@@ -320,7 +401,7 @@ public class MainJobsTest extends JobTestBase {
     }
 
     private static ListView productList(MainActivity main) {
-        return ((PullToRefreshListView) main.findViewById(R.id.listView)).getRefreshableView();
+        return ((PullToRefreshListView) tab(main, MainProductSellFragment.class).getView().findViewById(R.id.listView)).getRefreshableView();
     }
 
     /** The product names the single-product list shows, in order. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +21,8 @@ import com.caltavio.steward.ui.activity.WarehouseOrderActivity;
 import com.caltavio.steward.ui.activity.WarehouseShoppingCartActivity;
 import com.caltavio.steward.ui.fragment.order.OrderActivitiesFragment;
 import com.caltavio.steward.ui.fragment.order.OrderPreQueryFragment;
+import com.caltavio.steward.ui.fragment.order.OrderReceiveQueryFragment;
+import com.caltavio.steward.ui.fragment.order.OrderReturnQueryFragment;
 import com.caltavio.steward.ui.activity.OrderQueryActivity;
 import com.caltavio.steward.utils.DatabaseUtils;
 import com.google.gson.JsonArray;
@@ -80,7 +83,7 @@ public class OrderingTest extends JobTestBase {
         dialog.findViewById(R.id.btn_submit).performClick();
     }
 
-    private static String text(android.view.View root, int id) {
+    private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
@@ -99,19 +102,17 @@ public class OrderingTest extends JobTestBase {
         return submit;
     }
 
-    /** Texts of one view in every row of a list, as its adapter binds them. */
-    private static List<String> rows(ListView list, int id) {
-        return rows(list.getAdapter(), list, id);
-    }
-
-    private static List<String> rows(android.widget.Adapter adapter, ViewGroup parent, int id) {
+    /** Texts of one view in every row of a list (ListView or sticky list), as its adapter binds them. */
+    private static List<String> rows(View list, int id) {
+        android.widget.Adapter adapter = list instanceof ListView ? ((ListView) list).getAdapter()
+                : ((StickyListHeadersListView) list).getAdapter();
         List<String> r = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) r.add(text(adapter.getView(i, null, parent), id));
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) r.add(text(adapter.getView(i, null, (ViewGroup) list), id));
         return r;
     }
 
     private static String dialogText() {
-        return text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), cn.pedant.SweetAlert.R.id.content_text);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
     }
 
     /** A stored order's lines as product gid and quantity. */
@@ -164,8 +165,8 @@ public class OrderingTest extends JobTestBase {
     }
 
     /** The first row of a list whose text view {@code id} reads {@code text}, once it is laid out. */
-    private static android.view.View row(RecyclerView rv, int id, String text) {
-        final android.view.View[] found = new android.view.View[1];
+    private static View row(RecyclerView rv, int id, String text) {
+        final View[] found = new View[1];
         waitUntil(() -> {
             for (int i = 0; i < rv.getChildCount(); i++)
                 if (text(rv.getChildAt(i), id).equals(text)) return (found[0] = rv.getChildAt(i)) != null;
@@ -206,7 +207,7 @@ public class OrderingTest extends JobTestBase {
         waitUntil(() -> text(row(rv, R.id.tv_warehouse_name, "海南芒果"), R.id.tv_warehouse_limit).equals("可申报17箱/限20.0箱"));
     }
 
-    /** J15: the mine row opens the order query; the order page shows today's orders, the declaration and pre-order pages step to yesterday's. */
+    /** J15: the mine row opens the order query; each page lists its orders for the day picked. */
     @Test
     public void queryOrders() {
         MainActivity main = signIn();
@@ -214,31 +215,36 @@ public class OrderingTest extends JobTestBase {
         main.findViewById(R.id.rl_order_query).performClick();
         OrderQueryActivity query = follow(main, OrderQueryActivity.class);
         waitUntil(() -> ((ListView) query.findViewById(R.id.listView_ding)).getAdapter() != null);
-        assertEquals(Arrays.asList("香蕉 菲律宾", "西红柿 本地"), rows((ListView) query.findViewById(R.id.listView_ding), R.id.tv_product_name));
+        assertEquals(Arrays.asList("香蕉 菲律宾", "西红柿 本地"), rows(query.findViewById(R.id.listView_ding), R.id.tv_product_name));
         assertEquals(String.valueOf(orderedToday()), text(query, R.id.tv_total_amount));
 
-        android.view.View activities = page(query, 0, OrderActivitiesFragment.class);
-        activities.findViewById(R.id.iv_subtract).performClick();
-        waitUntil(() -> text(activities, R.id.tv_at).equals("昨日") && text(activities, R.id.tv_activities_total).equals("￥96.0"));
-        assertEquals(Arrays.asList("海南芒果"), rows((ListView) activities.findViewById(R.id.list_order_name), R.id.tv_product_name));
+        View activities = page(query, 0, OrderActivitiesFragment.class, true);
+        waitUntil(() -> text(activities, R.id.tv_activities_total).equals("￥96.0"));   // 2 箱 × 48.00 declared yesterday
+        assertEquals(Arrays.asList("海南芒果"), rows(activities.findViewById(R.id.list_order_name), R.id.tv_product_name));
 
-        android.view.View pre = page(query, 1, OrderPreQueryFragment.class);
-        pre.findViewById(R.id.iv_subtract).performClick();
-        StickyListHeadersListView preList = (StickyListHeadersListView) pre.findViewById(R.id.listView);
-        waitUntil(() -> text(pre, R.id.tv_at).equals("昨日") && preList.getAdapter().getCount() == 1);
-        assertEquals(Arrays.asList("智利车厘子 2.5kg/盒"), rows(preList.getAdapter(), preList, R.id.tv_product_name));
-        assertEquals("340.0元", text(pre, R.id.tv_total_amount));   // 5 盒 × 68.00
+        View pre = page(query, 1, OrderPreQueryFragment.class, true);
+        waitUntil(() -> text(pre, R.id.tv_total_amount).equals("340.0元"));   // 5 盒 × 68.00 pre-ordered yesterday
+        assertEquals(Arrays.asList("智利车厘子 2.5kg/盒"), rows(pre.findViewById(R.id.listView), R.id.tv_product_name));
+
+        View received = page(query, 3, OrderReceiveQueryFragment.class, false);
+        waitUntil(() -> rows(received.findViewById(R.id.listView), R.id.tv_product_name).size() == 2);
+        assertEquals(Arrays.asList("麒麟西瓜 约4kg/个(个)", "智利车厘子 2.5kg/盒(盒)"), rows(received.findViewById(R.id.listView), R.id.tv_product_name));
+
+        View returns = page(query, 4, OrderReturnQueryFragment.class, true);
+        waitUntil(() -> text(returns, R.id.tv_total_amount).equals("6.0元"));   // 0.5 kg of 海南芒果 × 12.00 refused yesterday
+        assertEquals(Arrays.asList("海南芒果 大果(千克)"), rows(returns.findViewById(R.id.listView), R.id.tv_product_name));
     }
 
-    /** Turns the query screen to tab {@code index} by its title and returns that page's view. */
-    private static android.view.View page(OrderQueryActivity query, int index, Class<?> fragment) {
+    /** Turns the query screen to tab {@code index} by its title, steps back a day if asked, and returns that page's view. */
+    private static View page(OrderQueryActivity query, int index, Class<?> fragment, boolean yesterday) {
         ((ViewGroup) ((ViewGroup) query.findViewById(R.id.stl)).getChildAt(0)).getChildAt(index).performClick();
-        final android.view.View[] v = new android.view.View[1];
+        final View[] v = new View[1];
         waitUntil(() -> {
             for (android.support.v4.app.Fragment f : query.getSupportFragmentManager().getFragments())
                 if (fragment.isInstance(f) && f.getView() != null) v[0] = f.getView();
             return v[0] != null;
         });
+        if (yesterday) v[0].findViewById(R.id.iv_subtract).performClick();
         return v[0];
     }
 
@@ -285,7 +291,8 @@ public class OrderingTest extends JobTestBase {
         cart.findViewById(R.id.btn_submit).performClick();
         WarehouseDetailsActivity details = follow(cart, WarehouseDetailsActivity.class);
         details.findViewById(R.id.btn_submit).performClick();
-        assertEquals("可用额度：30000.0元\n订货金额：35400元", dialogText());   // 600 盒 × 59.00
+        JsonObject store = server.table("stores").get(0);
+        assertEquals("可用额度：" + store.get("current_credit_amount").getAsLong() / 100.0 + "元\n订货金额：35400元", dialogText());   // 600 盒 × 59.00
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
         assertTrue(details.isFinishing());
         assertNull(shadowOf(details).getNextStartedActivity());
@@ -303,7 +310,7 @@ public class OrderingTest extends JobTestBase {
         JsonObject stored = server.table("procurement_orders").get(before);
         assertEquals("[{\"FK_product_gid\":\"101200000000000003\",\"qty\":2000}]", lines(stored));
         assertEquals(String.format("库存不足未能订货：红富士苹果；其余1种已订货，合计%.2f元", stored.get("total").getAsLong() / 100.0), dialogText());
-        assertEquals(android.view.View.VISIBLE, submit.findViewById(R.id.tv_hint).getVisibility());
+        assertEquals(View.VISIBLE, submit.findViewById(R.id.tv_hint).getVisibility());
         assertEquals("1", text(order, R.id.tvCount));
         List<String> saved = new ArrayList<>();
         for (OrderLine line : DatabaseUtils.findListAll(OrderLine.class)) saved.add(line.getProduct_name() + " " + line.getNumber());

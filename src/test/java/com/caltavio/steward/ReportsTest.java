@@ -17,6 +17,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.caltavio.steward.api.ApiClient;
+import com.caltavio.steward.application.AppConfig;
 import com.caltavio.steward.model.AreaWeekRanking;
 import com.caltavio.steward.model.ClientHot;
 import com.caltavio.steward.model.ClientInfo;
@@ -27,6 +28,7 @@ import com.caltavio.steward.model.ProductAnalyseDetails;
 import com.caltavio.steward.model.ReportDailyOperate;
 import com.caltavio.steward.ui.activity.AreaRankingActivity;
 import com.caltavio.steward.ui.activity.ClientAnalyseActivity;
+import com.caltavio.steward.ui.activity.GuideActivity;
 import com.caltavio.steward.ui.activity.MainActivity;
 import com.caltavio.steward.ui.activity.MonthlyAnalyseActivity2;
 import com.caltavio.steward.ui.activity.MonthlyAnalyseDetailsActivity;
@@ -38,6 +40,7 @@ import com.caltavio.steward.ui.view.HorizontalBarChart;
 import com.caltavio.steward.utils.MathUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -48,6 +51,7 @@ import retrofit2.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,16 +98,167 @@ public class ReportsTest extends JobTestBase {
         assertEquals("1", text(d, R.id.tv_ranking));
     }
 
+    @Test
+    public void j9_monthlyStockReportSearchAndDetails() throws Exception {
+        MonthlyAnalyseActivity2 a = openTile(signIn(), "月进销存", MonthlyAnalyseActivity2.class);
+        long month = new java.text.SimpleDateFormat("yyyy-MM").parse(text(a, R.id.tv_at)).getTime() / 1000;
+        List<MonthlyAnalyse> rows = body(ApiClient.getApi().getMonthlyAnalyseList(month));
+        assertFalse(rows.isEmpty());
+        ListView names = (ListView) a.findViewById(R.id.listView_name);
+        ListView figures = (ListView) a.findViewById(R.id.listView_content);
+        waitUntil(() -> names.getAdapter() != null && names.getAdapter().getCount() == rows.size());
+        long sales = 0;
+        for (MonthlyAnalyse m : rows) sales += m.getSales_price_amount();
+        assertEquals(String.valueOf(MathUtils.penny2dollar(sales)), text(a, R.id.tv_retail_amount));
+        MonthlyAnalyse top = rows.get(0);
+        for (MonthlyAnalyse m : rows) if (m.getSales_price_amount() > top.getSales_price_amount()) top = m;
+        assertEquals(top.getName(), rowText(names, 0, R.id.tv_product_name));
+        assertEquals(MathUtils.penny2dollar(top.getSales_price_amount()) + "元", rowText(figures, 0, R.id.tv_retail_amount));
+
+        org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(a);
+        a.onCreateOptionsMenu(menu);
+        ((org.robolectric.fakes.RoboMenuItem) menu.findItem(R.id.action_search)).click();
+        MonthlyAnalyse last = rows.get(rows.size() - 1);
+        ViewGroup search = (ViewGroup) a.findViewById(R.id.search_view);
+        ((TextView) search.getChildAt(0)).setText(last.getName());
+        assertEquals(1, names.getAdapter().getCount());
+        names.getAdapter().getView(0, null, names).performClick();
+        MonthlyAnalyseDetailsActivity d = follow(a, MonthlyAnalyseDetailsActivity.class);
+        assertEquals(String.valueOf(MathUtils.penny2dollar(last.getEnd_inventory_value())), text(d, R.id.tv_end_amount));
+        assertEquals(String.valueOf(MathUtils.penny2dollar(last.getStart_inventory_value())), text(d, R.id.tv_start_amount));
+    }
+
+    @Test
+    public void j10_salesAnalysisBarsPerDay() throws Exception {
+        OperateAnalyseActivity a = openTile(signIn(), "销售分析", OperateAnalyseActivity.class);
+        List<OperateAnalyse> days = body(ApiClient.getApi().operateAnalyse(midnight(-6), midnight(1) - 1, 0));
+        assertFalse(days.isEmpty());
+        ViewGroup rows = barRows(a, R.id.layout, days.size());
+        for (int i = 0; i < days.size(); i++) {
+            rows.getChildAt(i).performClick();
+            OperateAnalyse d = days.get(i);
+            assertEquals(d.getDate().substring(5, 10), text(a, R.id.tv_subAt));
+            assertEquals(String.valueOf((float) MathUtils.penny2dollar(d.getDaily_income())), text(a, R.id.tv_amount));
+            assertEquals(d.getRanking() + "/" + d.getCount(), text(a, R.id.tv_ranking));
+        }
+        a.findViewById(R.id.rl_title).performClick();
+        ListView types = (ListView) a.findViewById(R.id.listView);
+        types.performItemClick(null, 4, 4);
+        List<OperateAnalyse> rates = body(ApiClient.getApi().operateAnalyse(midnight(-6), midnight(1) - 1, 4));
+        barRows(a, R.id.layout, rates.size());
+        waitUntil(() -> text(a, R.id.tv_amount).equals((float) rates.get(0).getGross_profit_rate() + "%"));
+        assertEquals("毛利率", text(a, R.id.tv_title));
+    }
+
+    @Test
+    public void j11_areaRankingByWeekThenDayByDay() throws Exception {
+        AreaRankingActivity a = openTile(signIn(), "区域单品排行", AreaRankingActivity.class);
+        long weekStart = new java.text.SimpleDateFormat("yyyy-MM-dd").parse(text(a, R.id.tv_start_at)).getTime() / 1000;
+        assertRanking(a, body(ApiClient.getApi().getAreaWeekRanking(weekStart)));
+        clickMenu(a, R.id.menu_message);
+        assertRanking(a, body(ApiClient.getApi().getAreaDayRanking(midnight(-1))));
+        a.findViewById(R.id.ll_old_week).performClick();
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(day(-2).getTime()), text(a, R.id.tv_center_at));
+        List<AreaWeekRanking> before = body(ApiClient.getApi().getAreaDayRanking(midnight(-2)));
+        assertFalse(before.isEmpty());
+        assertRanking(a, before);
+    }
+
+    @Test
+    public void j12_memberAnalysisPagesFollowTheRange() throws Exception {
+        ClientAnalyseActivity a = openTile(signIn(), "会员分析", ClientAnalyseActivity.class);
+        View newMembers = page(a, 0);
+        ClientInfo weekly = body(ApiClient.getApi().getClientInfo(2, 1));
+        waitUntil(() -> text(newMembers, R.id.tv_client_left).equals(weekly.getTotal_new()));
+        assertEquals(weekly.getAverage(), text(newMembers, R.id.tv_client_right));
+        newMembers.findViewById(R.id.rb_client_monthly).performClick();
+        ClientInfo monthly = body(ApiClient.getApi().getClientInfo(3, 1));
+        waitUntil(() -> text(newMembers, R.id.tv_client_left).equals(monthly.getTotal_new()));
+
+        tab(a, "消费金额");
+        View spend = page(a, 1);
+        ClientInfo spent = body(ApiClient.getApi().getClientInfo(3, 2));
+        waitUntil(() -> text(spend, R.id.client_bar_tv_right).equals(spent.getRatio() + "%"));
+        assertEquals(spent.getMax(), text(spend, R.id.tv_client_left));
+        assertEquals(spent.getAmount() + "/" + spent.getTotal_amount(), text(spend, R.id.client_bar_text_right));
+        assertTrue(((android.widget.RadioButton) spend.findViewById(R.id.rb_client_monthly)).isChecked());
+        assertEquals("消费金额", a.getSupportActionBar().getSubtitle());
+
+        tab(a, "热销商品");
+        RecyclerView hot = (RecyclerView) page(a, 4).findViewById(R.id.rv_client_hot);
+        List<ClientHot.HotProductsBean> products = body(ApiClient.getApi().getClientHotInfo(3, "")).getHotProducts();
+        assertFalse(products.isEmpty());
+        waitUntil(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == products.size());
+        for (int i = 0; i < products.size(); i++) {
+            RecyclerView.ViewHolder h = hot.getAdapter().createViewHolder(hot, 0);
+            hot.getAdapter().bindViewHolder(h, i);
+            assertEquals(products.get(i).getName(), text(h.itemView, R.id.tv_product_name));
+            assertEquals(products.get(i).getTotal_sales_ledger(), text(h.itemView, R.id.tv_product_sales_money));
+        }
+    }
+
+    @Test
+    public void staffWithoutTheFunctionsSeesOnlyTheirTiles() {
+        AppConfig.setAccount("8002");
+        AppConfig.setPassword(com.caltavio.steward.utils.TextUtils.md5(PASSWORD));
+        MainActivity main = follow(Robolectric.buildActivity(GuideActivity.class).setup().get(), MainActivity.class);
+        main.findViewById(R.id.rb_analyse).performClick();
+        waitUntil(() -> tile(main, "经营分析") != null && tile(main, "单品分析") != null);
+        for (String t : new String[]{"月进销存", "销售分析", "区域单品排行", "会员分析"}) assertNull(t, tile(main, t));
+    }
+
+    @Test
+    public void rangesWithoutRowsShowTheEmptyState() throws Exception {
+        MainActivity main = signIn();
+        ReportDailyOperateActivity daily = openTile(main, "经营分析", ReportDailyOperateActivity.class);
+        waitUntil(() -> daily.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+        assertFalse(ApiClient.getApi().getReportDailyOperate(midnight(-8), midnight(-8)).execute().body().isSuccess());
+        daily.findViewById(R.id.tv_start_at).performClick();
+        pickDate(daily, day(-8));
+        waitUntil(() -> text(daily, R.id.tv_start_at).equals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(day(-8).getTime())));
+        daily.findViewById(R.id.tv_end_at).performClick();
+        pickDate(daily, day(-8));
+        waitUntil(() -> daily.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, daily.findViewById(R.id.scrollView).getVisibility());
+
+        MonthlyAnalyseActivity2 monthly = openTile(main, "月进销存", MonthlyAnalyseActivity2.class);
+        waitUntil(() -> monthly.findViewById(R.id.emptyLayout).getVisibility() == View.GONE);
+        monthly.findViewById(R.id.iv_add).performClick();
+        monthly.findViewById(R.id.iv_add).performClick();
+        waitUntil(() -> monthly.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+
+        AreaRankingActivity area = openTile(main, "区域单品排行", AreaRankingActivity.class);
+        clickMenu(area, R.id.menu_message);
+        assertTrue(body(ApiClient.getApi().getAreaDayRanking(midnight(-4))).isEmpty());
+        for (int i = 0; i < 3; i++) area.findViewById(R.id.ll_old_week).performClick();
+        waitUntil(() -> "查询数据为空".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void productAnalysisCustomRangeUsesEndPickerAndShowsEmptyState() throws Exception {
+        ProductAnalyseActivity a = openTile(signIn(), "单品分析", ProductAnalyseActivity.class);
+        a.findViewById(R.id.tv_find).performClick();
+        Dialog find = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        find.findViewById(R.id.tv_start_at).performClick();
+        pickTime(a, "start_at", day(-8), 0);
+        find.findViewById(R.id.tv_end_at).performClick();
+        AlertDialog end = pickerDialog(a, "end_at");
+        assertEquals("结束时间", ((TextView) end.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+        long max = find(end.getWindow().getDecorView(), DatePicker.class).getMaxDate();
+        assertTrue(Math.abs(max - (System.currentTimeMillis() + 86400000L)) < 600000L);
+        pickTime(a, "end_at", day(-8), 23);
+        assertTrue(body(ApiClient.getApi().getProductAnalyseList(midnight(-8), midnight(-8) + 23 * 3600)).isEmpty());
+        find.findViewById(R.id.btn_find).performClick();
+        waitUntil(() -> a.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.ll_content).getVisibility());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static <T extends Activity> T openTile(MainActivity main, String title, Class<T> screen) {
         main.findViewById(R.id.rb_analyse).performClick();
         final TextView[] tile = new TextView[1];
-        try { waitUntil(() -> (tile[0] = tile(main, title)) != null); } catch (AssertionError e) {
-            ViewGroup grid = (ViewGroup) main.findViewById(R.id.gridLayout);
-            System.out.println("DEBUG grid=" + grid + " n=" + (grid == null ? -1 : grid.getChildCount()) + " staff=" + com.caltavio.steward.logic.FuncLogic.getStaffFunctionMap(false)
-              + " rights=" + com.caltavio.steward.application.AppConfig.getStaffFunction() + " funcs=" + com.caltavio.steward.utils.DatabaseUtils.findListAll(com.caltavio.steward.table.Function.class).size());
-            throw e; }
+        waitUntil(() -> (tile[0] = tile(main, title)) != null);
         tile[0].performClick();
         return follow(main, screen);
     }
@@ -125,6 +280,75 @@ public class ReportsTest extends JobTestBase {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The bar rows of the HorizontalBarChart that the screen put into {@code layoutId}, once there are n. */
+    static ViewGroup barRows(Activity a, int layoutId, int n) {
+        ViewGroup layout = (ViewGroup) a.findViewById(layoutId);
+        final ViewGroup[] rows = new ViewGroup[1];
+        waitUntil(() -> layout.getChildAt(0) instanceof HorizontalBarChart
+                && (rows[0] = (ViewGroup) ((HorizontalBarChart) layout.getChildAt(0)).getChildAt(0)).getChildCount() == n);
+        return rows[0];
+    }
+
+    /** Each bar of the ranking chart shows, once selected, the store's own figures of that product. */
+    static void assertRanking(AreaRankingActivity a, List<AreaWeekRanking> list) {
+        ViewGroup rows = barRows(a, R.id.layout, list.size());
+        for (int i = 0; i < list.size(); i++) {
+            rows.getChildAt(i).performClick();
+            assertEquals(String.valueOf(list.get(i).getNum_sales_store()), text(a, R.id.tv_store_number));
+            assertTrue(text(a, R.id.tv_self_amount).endsWith("\n" + MathUtils.penny2dollar(list.get(i).getStore_sales_amount()) + "元"));
+        }
+    }
+
+    /** The view of the member-analysis page at this position. */
+    static View page(ClientAnalyseActivity a, int position) {
+        final View[] v = new View[1];
+        waitUntil(() -> {
+            android.support.v4.app.Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
+            return f != null && (v[0] = f.getView()) != null;
+        });
+        return v[0];
+    }
+
+    static void tab(Activity a, String title) {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) a.findViewById(R.id.stl)).getChildAt(0);
+        for (int i = 0; i < strip.getChildCount(); i++)
+            if (((TextView) strip.getChildAt(i)).getText().toString().equals(title)) strip.getChildAt(i).performClick();
+    }
+
+    static AlertDialog pickerDialog(android.support.v4.app.FragmentActivity a, String tag) {
+        final Dialog[] d = new Dialog[1];
+        waitUntil(() -> {
+            DialogFragment f = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && (d[0] = f.getDialog()) != null;
+        });
+        return (AlertDialog) d[0];
+    }
+
+    /** Sets the date and hour in the time picker dialog shown under this tag and confirms it. */
+    static void pickTime(android.support.v4.app.FragmentActivity a, String tag, Calendar c, int hour) {
+        AlertDialog d = pickerDialog(a, tag);
+        find(d.getWindow().getDecorView(), DatePicker.class).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        android.widget.TimePicker t = find(d.getWindow().getDecorView(), android.widget.TimePicker.class);
+        t.setHour(hour);
+        t.setMinute(0);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !d.isShowing());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) return (V) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            V found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static String rowText(ListView list, int position, int id) {

@@ -1,6 +1,5 @@
 package com.caltavio.steward;
 
-import android.app.Dialog;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -17,9 +16,11 @@ import android.widget.TextView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.caltavio.steward.model.StoreOrder;
+import com.caltavio.steward.table.ProductReceive;
 import com.caltavio.steward.ui.activity.MainActivity;
 import com.caltavio.steward.ui.activity.ReceiveScanActivity;
 import com.caltavio.steward.ui.activity.StoreOrderActivity;
+import com.caltavio.steward.ui.activity.StoreOrderWaitConfirmDetailsActivity;
 import com.caltavio.steward.ui.activity.StoreReceiveActivity;
 import com.caltavio.steward.ui.fragment.QRCodeReaderFragment;
 import com.caltavio.steward.ui.fragment.store_order.StoreOrderAllFragment;
@@ -28,6 +29,7 @@ import com.caltavio.steward.ui.fragment.store_order.StoreOrderOtherFragment;
 import com.caltavio.steward.ui.fragment.store_order.StoreOrderWaitConfirmFragment;
 import com.caltavio.steward.ui.fragment.store_order.StoreOrderWaitDeliveryFragment;
 import com.caltavio.steward.ui.fragment.store_order.StoreOrderWaitReceiverFragment;
+import com.caltavio.steward.utils.DatabaseUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -35,7 +37,9 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +54,12 @@ import static org.junit.Assert.assertTrue;
 
 public class StoreOrdersTest extends JobTestBase {
     private static final String STORE = "100200000000000001";
+
+    /** Entries kept for the delivery belong to one install; a test starts from an empty table. */
+    @Before
+    public void freshInstall() {
+        DatabaseUtils.clearTable(ProductReceive.class);
+    }
 
     // ---------------------------------------------------------------- J16
 
@@ -122,6 +132,11 @@ public class StoreOrdersTest extends JobTestBase {
         assertEquals("配送失败", text(row(other, "WX20007"), R.id.tv_order_status));
         assertEquals(View.VISIBLE, row(other, "WX20007").findViewById(R.id.tv_profits).getVisibility());
         assertEquals(View.GONE, row(other, "WX20008").findViewById(R.id.tv_profits).getVisibility());
+        // a row opens the order with its lines
+        row(other, "WX20007").performClick();
+        StoreOrderWaitConfirmDetailsActivity details = follow(act, StoreOrderWaitConfirmDetailsActivity.class);
+        assertEquals("状态：配送失败", text(details, R.id.tv_order_status));
+        assertEquals(serverRows("8").get(0).getAsJsonArray("lines").size(), ((ViewGroup) details.findViewById(R.id.ll_lines)).getChildCount());
 
         // giving up an order asks first; cancelling sends nothing
         Fragment confirm = fragment(act, StoreOrderWaitConfirmFragment.class);
@@ -184,10 +199,7 @@ public class StoreOrdersTest extends JobTestBase {
 
         act.findViewById(R.id.btn_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        try { waitUntil(() -> "收货待审核".equals(text(act, R.id.store_title))); } catch (Throwable e) {
-            Dialog dd = ShadowDialog.getLatestDialog();
-            System.out.println("DBG " + dd + " " + (dd instanceof SweetAlertDialog ? ((SweetAlertDialog) dd).getContentText() + " t=" + ((SweetAlertDialog) dd).getTitleText() + " " + ((SweetAlertDialog) dd).getAlerType(): "") + " " + order + " toast=" + ShadowToast.getTextOfLatestToast());
-            throw e; }
+        waitUntil(() -> "收货待审核".equals(text(act, R.id.store_title)));
         assertEquals(19500, line.get("qty_receive").getAsDouble(), 0.001);
         assertEquals(500, line.get("qty_rejected").getAsDouble(), 0.001);
         JsonObject other = order.getAsJsonArray("lines").get(1).getAsJsonObject();
@@ -196,24 +208,32 @@ public class StoreOrdersTest extends JobTestBase {
     }
 
     @Test
-    public void receiveQuantitiesAreCheckedOnScreenAndByTheServer() {
+    public void receiveQuantitiesAreCheckedAndKeptInTheStore() {
         StoreReceiveActivity act = openStoreReceive();
         JsonObject order = waitingReceiveOrder();
         ListView listView = (ListView) act.findViewById(R.id.listView);
         waitUntil(() -> listView.getChildCount() == order.getAsJsonArray("lines").size());
 
+        // an empty field keeps the dialog open; 10 taken and 1 rejected of 10 delivered is accepted on screen
         AlertDialog edit = editRow(listView, 2, "", "1");
         assertTrue(edit.isShowing());
         ((EditText) edit.findViewById(R.id.edit_receipt)).setText("10");
         edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(edit.isShowing());
 
+        // ...but refused by the server, which stores nothing
         act.findViewById(R.id.btn_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
-                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.ERROR_TYPE);
+        waitUntil(() -> ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.ERROR_TYPE);
         assertEquals(1, order.get("state").getAsInt());
         assertFalse(order.getAsJsonArray("lines").get(2).getAsJsonObject().has("qty_receive"));
+
+        // the entry is kept in the store: the screen opened again shows it
+        StoreReceiveActivity again = Robolectric.buildActivity(StoreReceiveActivity.class).setup().get();
+        ListView list = (ListView) again.findViewById(R.id.listView);
+        waitUntil(() -> list.getChildCount() == order.getAsJsonArray("lines").size());
+        assertEquals("10.0", text(list.getChildAt(2), R.id.tv_receive_qty));
+        assertEquals("1.0", text(list.getChildAt(2), R.id.tv_refuse));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -255,7 +275,7 @@ public class StoreOrdersTest extends JobTestBase {
     }
 
     /** A camera preview frame (NV21: the luminance plane first) showing the QR code of text. */
-    private static byte[] frame(String text, int size) throws RuntimeException {
+    private static byte[] frame(String text, int size) {
         try {
             BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
             byte[] nv21 = new byte[size * size * 3 / 2];

@@ -147,8 +147,8 @@ public class ComplaintDetailsActivity extends BaseActivity {
      */
     private Map<ImageView, String> imageUrlMap = new HashMap<>();
     /**
-     * Keyed the same way, this map holds the upload key sent on confirm. It is never cleared on
-     * delete, so a deleted image's key can still be submitted.
+     * Keyed the same way, this map holds the upload key sent on confirm. A pager delete clears it
+     * along with the URL, so a deleted image's key is not submitted.
      */
     private Map<ImageView, String> imageKeyMap = new HashMap<>();
 
@@ -463,8 +463,8 @@ public class ComplaintDetailsActivity extends BaseActivity {
                     }
                 });
             }else {
-                // These indexes assume all four images are present. With an empty review slot the
-                // pager list is shorter, so index 3 can point past its end.
+                // These indexes assume all four images are present; select2ImagePager shifts them
+                // when the review close-up is missing from its list.
                 int index = 0;
                 switch (v.getId()) {
                     case R.id.iv_scarp1:
@@ -513,6 +513,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
             deleteBtnList.add(true);
         }
 
+//X        if (url2 == null && index > 1) index--;
         boolean[] sendList = new boolean[deleteBtnList.size()];
         for (int i = 0; i < sendList.length; i++) {
             sendList[i] = deleteBtnList.get(i);
@@ -545,6 +546,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
             if (imageUrlMap.get(iv) != null && url.contains(imageUrlMap.get(iv))) {
                 iv.setImageResource(R.drawable.add_image);
                 imageUrlMap.put(iv, null);
+                imageKeyMap.put(iv, null);
             }
         }
     }

@@ -670,6 +670,7 @@ public class ComplaintInitDetailsActivity extends BaseActivity {
             if (imageUrlMap.get(iv) != null && url.contains(imageUrlMap.get(iv))) {
                 iv.setImageResource(R.drawable.add_image);
                 imageUrlMap.put(iv, null);
+                imageKeyMap.put(iv, null);
             }
         }
     }
