@@ -134,17 +134,7 @@ public class ComplaintsTest extends JobTestBase {
     }
 
     @Test
-    public void photoViewerOpensOnTheTappedPhoto() throws Exception {
-        ComplaintDetailsActivity details = openPending(signIn("8003"), "TS0001");
-        takePhoto(details, R.id.iv_qty2, "op-weighing");
-        details.findViewById(R.id.iv_qty1).performClick();
-        ImagesPagerActivity pager = follow(details, ImagesPagerActivity.class);
-        assertEquals(1, ((ViewPager) pager.findViewById(R.id.pager_images)).getCurrentItem());
-        assertEquals("2/3", text(pager.getWindow().getDecorView(), R.id.tv_image_page_number));
-    }
-
-    @Test
-    public void deletedReviewPhotoIsNotSent() throws Exception {
+    public void deletedReviewPhotoIsNotSentAndTheViewerOpensOnTheTappedOne() throws Exception {
         ComplaintDetailsActivity details = openPending(signIn("8003"), "TS0001");
 
         details.findViewById(R.id.iv_scarp2).performClick();
@@ -164,6 +154,13 @@ public class ComplaintsTest extends JobTestBase {
         ImagesPagerActivity pager = follow(details, ImagesPagerActivity.class);
         menu(pager, R.id.action_image);
         clickConfirm();
+        pager.finish();
+        details.findViewById(R.id.iv_qty1).performClick();
+        ImagesPagerActivity viewer = follow(details, ImagesPagerActivity.class);
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.pager_images)).getCurrentItem());
+        assertEquals("2/3", text(viewer.getWindow().getDecorView(), R.id.tv_image_page_number));
+        viewer.finish();
+
         details.findViewById(R.id.btn_complaints_confirm).performClick();
         clickConfirm();
         SweetAlertDialog sent = (SweetAlertDialog) ShadowDialog.getLatestDialog();

@@ -194,9 +194,9 @@ public class OrderingTest extends JobTestBase {
         WarehouseShoppingCartActivity cart = follow(warehouse, WarehouseShoppingCartActivity.class);
         cart.findViewById(R.id.btn_submit).performClick();
         WarehouseDetailsActivity details = follow(cart, WarehouseDetailsActivity.class);
+        int before = server.table("warehouse_orders").size();
         details.findViewById(R.id.btn_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        int before = server.table("warehouse_orders").size();
         waitUntil(() -> server.table("warehouse_orders").size() == before + 1);
         JsonObject stored = server.table("warehouse_orders").get(before);
         assertEquals("[{\"line\":\"101700000000000001\",\"qty\":3}]", stored.get("lines").toString());

@@ -109,7 +109,7 @@ public class ReportsTest extends JobTestBase {
         waitUntil(() -> names.getAdapter() != null && names.getAdapter().getCount() == rows.size());
         long sales = 0;
         for (MonthlyAnalyse m : rows) sales += m.getSales_price_amount();
-        assertEquals(String.valueOf(MathUtils.penny2dollar(sales)), text(a, R.id.tv_retail_amount));
+        assertEquals(String.valueOf(MathUtils.penny2dollar(sales)), text(a.findViewById(R.id.bottom), R.id.tv_retail_amount));
         MonthlyAnalyse top = rows.get(0);
         for (MonthlyAnalyse m : rows) if (m.getSales_price_amount() > top.getSales_price_amount()) top = m;
         assertEquals(top.getName(), rowText(names, 0, R.id.tv_product_name));
@@ -223,8 +223,11 @@ public class ReportsTest extends JobTestBase {
 
         MonthlyAnalyseActivity2 monthly = openTile(main, "月进销存", MonthlyAnalyseActivity2.class);
         waitUntil(() -> monthly.findViewById(R.id.emptyLayout).getVisibility() == View.GONE);
-        monthly.findViewById(R.id.iv_add).performClick();
-        monthly.findViewById(R.id.iv_add).performClick();
+        monthly.findViewById(R.id.tv_at).performClick();
+        Calendar beforeOpening = Calendar.getInstance();
+        beforeOpening.set(2016, Calendar.MARCH, 1);
+        pickDate(monthly, beforeOpening);
+        waitUntil(() -> text(monthly, R.id.tv_at).equals("2016-03"));
         waitUntil(() -> monthly.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
 
         AreaRankingActivity area = openTile(main, "区域单品排行", AreaRankingActivity.class);
