@@ -57,24 +57,33 @@ import static org.robolectric.Shadows.shadowOf;
 /** J18: complaints on a received line, with photos through the QiNiu SDK, confirmed by the operation role. */
 public class ComplaintsTest extends JobTestBase {
 
-    /** Photos need storage as well as the camera; the QiNiu SDK posts to its own cloud host over http, and the JVM's proxy setting sends that to the stand-in. */
+    /**
+     * Photos need storage as well as the camera. The QiNiu SDK posts to its own cloud host, and the
+     * image cache loads from the "qiniu_domain" the stand-in names; the JVM's proxy setting sends
+     * both to the stand-in, so nothing leaves this machine.
+     */
     @Before
     public void qiniuToThisMachine() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        for (String p : new String[]{"http", "https"}) {
+            System.setProperty(p + ".proxyHost", "127.0.0.1");
+            System.setProperty(p + ".proxyPort", String.valueOf(server.port()));
+        }
     }
 
     @After
     public void clearProxy() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        for (String p : new String[]{"http", "https"}) {
+            System.clearProperty(p + ".proxyHost");
+            System.clearProperty(p + ".proxyPort");
+        }
     }
 
     @Test
     public void j18_complaintWithTwoPhotosIsSentThenConfirmed() throws Exception {
-        ComplaintsCommitActivity commit = newComplaint(signIn());
+        MainActivity main = signIn();
+        ComplaintsCommitActivity commit = newComplaint(main);
         ((EditText) commit.findViewById(R.id.et_complaints_qty)).setText("3");
         byte[] scrap = takePhoto(commit, R.id.iv_scarp1, "scrap"), weighing = takePhoto(commit, R.id.iv_qty1, "weighing");
         commit.findViewById(R.id.btn_commit).performClick();
@@ -86,14 +95,11 @@ public class ComplaintsTest extends JobTestBase {
         assertEquals(1500 * 3, sent.getAmount(), 0);
         assertArrayEquals(scrap, download(sent.getStore_closeUp_imageurl()));
         assertArrayEquals(weighing, download(sent.getStore_weighing_imageurl()));
-        View row = row(openTab(openComplaints(signIn(ACCOUNT)), ComplaintWaitConfirmFragment.class), sent.getSerial());
+        View row = row(listOf(openComplaints(main), ComplaintWaitConfirmFragment.class), sent.getSerial());
         assertEquals(sent.getQty() + "个", text(row, R.id.tv_qty));
         assertEquals("45.0元", text(row, R.id.tv_amount));
 
-        ComplaintListActivity opList = openComplaints(signIn("8003"));
-        ListView pending = openTab(opList, ComplaintWaitConfirmFragment.class);
-        pending.performItemClick(row(pending, sent.getSerial()), position(pending, sent.getSerial()), 0);
-        ComplaintDetailsActivity details = follow(opList, ComplaintDetailsActivity.class);
+        ComplaintDetailsActivity details = openPending(signIn("8003"), sent.getSerial());
         byte[] closeUp = takePhoto(details, R.id.iv_scarp2, "close-up"), opWeighing = takePhoto(details, R.id.iv_qty2, "op-weighing");
         details.findViewById(R.id.btn_complaints_confirm).performClick();
         clickConfirm();
@@ -103,7 +109,7 @@ public class ComplaintsTest extends JobTestBase {
         Complaint approved = find(list("3"), 9);
         assertArrayEquals(closeUp, download(approved.getOperator_closeUp_imageurl()));
         assertArrayEquals(opWeighing, download(approved.getOperator_weighing_imageurl()));
-        row = row(openTab(openComplaints(signIn()), ComplaintApprovedFragment.class), sent.getSerial());
+        row = row(listOf(openComplaints(signIn()), ComplaintApprovedFragment.class), sent.getSerial());
         assertEquals("麒麟西瓜", text(row, R.id.tv_product_name));
     }
 
@@ -122,7 +128,7 @@ public class ComplaintsTest extends JobTestBase {
     @Test
     public void resentComplaintKeepsItsCause() throws Exception {
         ComplaintListActivity list = openComplaints(signIn());
-        ListView denied = openTab(list, ComplaintInitFragment.class);
+        ListView denied = listOf(list, ComplaintInitFragment.class);
         denied.performItemClick(row(denied, "TS0003"), position(denied, "TS0003"), 0);
         ComplaintInitDetailsActivity resend = follow(list, ComplaintInitDetailsActivity.class);
         assertEquals("碰伤", ((Spinner) resend.findViewById(R.id.sp_cause)).getSelectedItem());
@@ -143,7 +149,7 @@ public class ComplaintsTest extends JobTestBase {
         RecyclerView grid = (RecyclerView) cache.findViewById(R.id.rv_image_cache);
         waitUntil(() -> grid.getAdapter() != null);
         tile(grid, 0).performClick();
-        byte[] photo = answerCamera(cache, "close-up");
+        answerCamera(cache, "close-up");
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
         tile(grid, 0).findViewById(R.id.check_image_cache).performClick();
         menu(cache, R.id.action_image);
@@ -171,7 +177,7 @@ public class ComplaintsTest extends JobTestBase {
 
     private static ComplaintDetailsActivity openPending(MainActivity main, String serial) {
         ComplaintListActivity list = openComplaints(main);
-        ListView pending = openTab(list, ComplaintWaitConfirmFragment.class);
+        ListView pending = listOf(list, ComplaintWaitConfirmFragment.class);
         pending.performItemClick(row(pending, serial), position(pending, serial), 0);
         return follow(list, ComplaintDetailsActivity.class);
     }
@@ -265,10 +271,6 @@ public class ComplaintsTest extends JobTestBase {
             }
         }
         throw new AssertionError("no tab " + tab.getSimpleName());
-    }
-
-    private static ListView openTab(ComplaintListActivity list, Class<? extends Fragment> tab) {
-        return listOf(list, tab);
     }
 
     /** Index of the first row whose texts include {@code text}. */

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -53,7 +51,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J7–J12: the report tiles of the analysis tab, each against what the stand-in computes. */
 public class ReportsTest extends JobTestBase {
@@ -92,9 +89,9 @@ public class ReportsTest extends JobTestBase {
         figures.getAdapter().getView(0, null, figures).performClick();
         ProductAnalyseDetailsActivity d = follow(a, ProductAnalyseDetailsActivity.class);
         ProductAnalyseDetails det = body(ApiClient.getApi().getProductAnalyseDetails(start, end, rows.get(0).getFK_product_gid()));
-        waitUntil(() -> !text(d, R.id.tv_sell_amount).isEmpty());
+        waitUntil(() -> text(d, R.id.tv_sell_amount).equals(String.valueOf(MathUtils.penny2dollar(det.getSub_price_amount()))));
         assertEquals(rows.get(0).getProduct_name(), text(d, R.id.tv_product_name));
-        assertTrue(text(d, R.id.tv_sell_amount).contains(String.valueOf(MathUtils.penny2dollar(det.getSub_price_amount()))));
+        assertEquals(String.valueOf(MathUtils.penny2dollar(det.getEstimates_profit())), text(d, R.id.tv_pre_profit));
         assertEquals("1", text(d, R.id.tv_ranking));
     }
 

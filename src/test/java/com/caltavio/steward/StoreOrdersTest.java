@@ -50,6 +50,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class StoreOrdersTest extends JobTestBase {
@@ -105,8 +106,9 @@ public class StoreOrdersTest extends JobTestBase {
         }
         assertEquals(5, dispatched.get("order_status").getAsInt());
         assertEquals("1/1", text(scan, R.id.tv_order_number));
-        assertEquals("订单" + dispatched.get("erp_retail_name").getAsString() + "已全部收货",
-                ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        SweetAlertDialog notice = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertEquals("订单" + dispatched.get("erp_retail_name").getAsString() + "已全部收货", notice.getContentText());
 
         // the scan screen's refresh event reloads the order tabs
         Fragment delivery = fragment(act, StoreOrderWaitDeliveryFragment.class);
@@ -156,7 +158,7 @@ public class StoreOrdersTest extends JobTestBase {
         waitUntil(() -> names(delivery).equals(serverNames("5,6")) && names(complete).equals(serverNames("7")));
         String delivered = names(delivery).get(0);
         row(delivery, delivered).findViewById(R.id.btn_complete).performClick();
-        waitUntil(() -> names(complete).contains(delivered) && names(delivery).isEmpty());
+        waitUntil(() -> names(complete).contains(delivered) && names(delivery).equals(serverNames("5,6")));
         assertEquals(7, status(delivered));
         assertEquals(serverNames("7"), names(complete));
     }
@@ -175,7 +177,7 @@ public class StoreOrdersTest extends JobTestBase {
         assertEquals(4, serverRows("4").get(0).get("order_status").getAsInt());
         assertFalse(serverRows("4").get(0).has("scanned"));
         // a frame without a code gives no result
-        assertEquals(null, reader.decode(new byte[240 * 240], 240, 240));
+        assertNull(reader.decode(new byte[240 * 240], 240, 240));
     }
 
     // ---------------------------------------------------------------- J17

@@ -490,6 +490,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
     * 根据传入的Index查看大图
     */
     private void select2ImagePager(int index) {
+        if (imageUrlMap.get(ivScarp2) == null && index > 1) index--;
         Bundle bundle = new Bundle();
         bundle.putInt("ImagesPagerActivity.SELECT_INDEX", index);
         ArrayList<String> imageUrlList = new ArrayList<>();
@@ -513,7 +514,6 @@ public class ComplaintDetailsActivity extends BaseActivity {
             deleteBtnList.add(true);
         }
 
-//X        if (url2 == null && index > 1) index--;
         boolean[] sendList = new boolean[deleteBtnList.size()];
         for (int i = 0; i < sendList.length; i++) {
             sendList[i] = deleteBtnList.get(i);
