@@ -10,6 +10,7 @@ import com.caltavio.steward.application.AppConfig;
 import com.caltavio.steward.base.BaseResult;
 import com.caltavio.steward.event.FunctionSyncFinishEvent;
 import com.caltavio.steward.event.RoleFunctionSyncFinishEvent;
+import com.caltavio.steward.event.StaffFunctionSyncEvent;
 import com.caltavio.steward.model.StaffFunction;
 import com.caltavio.steward.table.Function;
 import com.caltavio.steward.table.RoleFunction;
@@ -116,6 +117,7 @@ public class FuncLogic {
                 AppConfig.setStaffFunction(result.getBody().getRights());
                 // Passing true rebuilds the cache from the new rights right away.
                 getStaffFunctionMap(true);
+                EventBus.getDefault().post(new StaffFunctionSyncEvent());
             }
 
             @Override
