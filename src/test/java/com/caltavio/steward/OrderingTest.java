@@ -244,6 +244,8 @@ public class OrderingTest extends JobTestBase {
                 if (fragment.isInstance(f) && f.getView() != null) v[0] = f.getView();
             return v[0] != null;
         });
+        // the page's first load (today) ends before stepping back, so its late answer cannot replace yesterday's
+        waitUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         if (yesterday) v[0].findViewById(R.id.iv_subtract).performClick();
         return v[0];
     }
