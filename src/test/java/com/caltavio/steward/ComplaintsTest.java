@@ -36,7 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -152,13 +151,13 @@ public class ComplaintsTest extends JobTestBase {
         answerCamera(cache, "close-up");
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
         tile(grid, 0).findViewById(R.id.check_image_cache).performClick();
-        menu(cache, R.id.action_image);
+        clickMenu(cache, R.id.action_image);
         waitUntil(cache::isFinishing);
         takePhoto(details, R.id.iv_qty2, "op-weighing");
 
         details.findViewById(R.id.iv_scarp2).performClick();
         ImagesPagerActivity pager = follow(details, ImagesPagerActivity.class);
-        menu(pager, R.id.action_image);
+        clickMenu(pager, R.id.action_image);
         clickConfirm();
         pager.finish();
         details.findViewById(R.id.iv_qty1).performClick();
@@ -206,7 +205,7 @@ public class ComplaintsTest extends JobTestBase {
     /** Complaint list → "add" menu → received orders of today → the complaint icon of the watermelon line → confirm. */
     private static ComplaintsCommitActivity newComplaint(MainActivity main) {
         ComplaintListActivity list = openComplaints(main);
-        menu(list, R.id.action_add);
+        clickMenu(list, R.id.action_add);
         OrderQueryActivity orders = follow(list, OrderQueryActivity.class);
         ListView lines = listOf(orders, OrderReceiveQueryFragment.class);
         View line = row(lines, "麒麟西瓜 约4kg/个(个)");
@@ -237,14 +236,6 @@ public class ComplaintsTest extends JobTestBase {
         Dialog uploading = ShadowDialog.getLatestDialog();
         waitUntil(() -> !uploading.isShowing());
         return photo;
-    }
-
-    /** Picks a menu item of the screen's own options menu. */
-    private static void menu(Activity screen, int item) {
-        RoboMenu menu = new RoboMenu(screen);
-        screen.onCreateOptionsMenu(menu);
-        screen.onPrepareOptionsMenu(menu);
-        screen.onOptionsItemSelected(menu.findItem(item));
     }
 
     private static void clickConfirm() {

@@ -86,10 +86,11 @@ public abstract class JobTestBase {
         return main;
     }
 
-    /** Selects item {@code id} of the activity's own options menu (inflated by its onCreateOptionsMenu). */
+    /** Selects item {@code id} of the activity's own options menu (created and prepared as shown). */
     public static boolean clickMenu(Activity a, int id) {
         android.view.Menu menu = new org.robolectric.fakes.RoboMenu(a);
         a.onCreateOptionsMenu(menu);
+        a.onPrepareOptionsMenu(menu);
         return a.onOptionsItemSelected(menu.findItem(id));
     }
 

@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.view.menu.MenuBuilder;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,9 +81,7 @@ public class StoreOrdersTest extends JobTestBase {
         assertEquals("待出库", text(row(receive, no), R.id.tv_order_status));
 
         // the menu's scan item opens the package scan of the dispatched (status 4) orders
-        MenuBuilder menu = new MenuBuilder(act);
-        act.onCreateOptionsMenu(menu);
-        act.onOptionsItemSelected(menu.findItem(R.id.action_scan));
+        clickMenu(act, R.id.action_scan);
         ReceiveScanActivity scan = follow(act, ReceiveScanActivity.class);
         JsonObject dispatched = serverRows("4").get(0);
         String[] packages = dispatched.get("express_number").getAsString().split(",");
@@ -166,9 +163,7 @@ public class StoreOrdersTest extends JobTestBase {
     @Test
     public void scanOfAnUnknownNumberIsRefusedWithoutAServerCall() {
         StoreOrderActivity act = openStoreOrders();
-        MenuBuilder menu = new MenuBuilder(act);
-        act.onCreateOptionsMenu(menu);
-        act.onOptionsItemSelected(menu.findItem(R.id.action_scan));
+        clickMenu(act, R.id.action_scan);
         ReceiveScanActivity scan = follow(act, ReceiveScanActivity.class);
         waitUntil(() -> text(scan, R.id.tv_order_number).equals("0/1"));
         QRCodeReaderFragment reader = (QRCodeReaderFragment) scan.getSupportFragmentManager().findFragmentById(R.id.qrCodeReaderFragment);
