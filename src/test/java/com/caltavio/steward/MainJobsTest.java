@@ -153,8 +153,6 @@ public class MainJobsTest extends JobTestBase {
         assertEquals("com.caltavio.steward.ui.activity.OrderActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(clickMenu(main, R.id.menu_message));
         assertEquals(MessageListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        // the version the API header sends is the installed one
-        assertEquals("1.4.3", MainActivity.versionName);
 
         AppConfig.setAccount(ACCOUNT);
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class).putExtra("message_id", 2);

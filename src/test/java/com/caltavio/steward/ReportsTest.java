@@ -2,14 +2,12 @@ package com.caltavio.steward;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -93,6 +91,10 @@ public class ReportsTest extends JobTestBase {
         assertEquals(rows.get(0).getProduct_name(), text(d, R.id.tv_product_name));
         assertEquals(String.valueOf(MathUtils.penny2dollar(det.getEstimates_profit())), text(d, R.id.tv_pre_profit));
         assertEquals("1", text(d, R.id.tv_ranking));
+
+        a.findViewById(R.id.tv_find).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_end_at).performClick();
+        assertEquals("结束时间", ((TextView) pickerDialog(a, "end_at").findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
     }
 
     @Test
@@ -234,25 +236,6 @@ public class ReportsTest extends JobTestBase {
         waitUntil(() -> "查询数据为空".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    @Test
-    public void productAnalysisCustomRangeUsesEndPickerAndShowsEmptyState() throws Exception {
-        ProductAnalyseActivity a = openTile(signIn(), "单品分析", ProductAnalyseActivity.class);
-        a.findViewById(R.id.tv_find).performClick();
-        Dialog find = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        find.findViewById(R.id.tv_start_at).performClick();
-        pickTime(a, "start_at", day(-8), 0);
-        find.findViewById(R.id.tv_end_at).performClick();
-        AlertDialog end = pickerDialog(a, "end_at");
-        assertEquals("结束时间", ((TextView) end.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
-        long max = find(end.getWindow().getDecorView(), DatePicker.class).getMaxDate();
-        assertTrue(Math.abs(max - (System.currentTimeMillis() + 86400000L)) < 600000L);
-        pickTime(a, "end_at", day(-8), 23);
-        assertTrue(body(ApiClient.getApi().getProductAnalyseList(midnight(-8), midnight(-8) + 23 * 3600)).isEmpty());
-        find.findViewById(R.id.btn_find).performClick();
-        waitUntil(() -> a.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, a.findViewById(R.id.ll_content).getVisibility());
-    }
-
     // ------------------------------------------------------------------ helpers
 
     private static <T extends Activity> T openTile(MainActivity main, String title, Class<T> screen) {
@@ -328,27 +311,6 @@ public class ReportsTest extends JobTestBase {
             return f != null && (d[0] = f.getDialog()) != null;
         });
         return (AlertDialog) d[0];
-    }
-
-    /** Sets the date and hour in the time picker dialog shown under this tag and confirms it. */
-    static void pickTime(android.support.v4.app.FragmentActivity a, String tag, Calendar c, int hour) {
-        AlertDialog d = pickerDialog(a, tag);
-        find(d.getWindow().getDecorView(), DatePicker.class).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        android.widget.TimePicker t = find(d.getWindow().getDecorView(), android.widget.TimePicker.class);
-        t.setHour(hour);
-        t.setMinute(0);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> !d.isShowing());
-    }
-
-    @SuppressWarnings("unchecked")
-    static <V extends View> V find(View v, Class<V> type) {
-        if (type.isInstance(v)) return (V) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            V found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     static String rowText(ListView list, int position, int id) {

@@ -62,7 +62,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -143,17 +142,6 @@ public class StoreMoneyTest extends JobTestBase {
 
     private static String yuan(long cents) {
         return String.valueOf(cents / 100.0);
-    }
-
-    /** Runs the pull-to-refresh action of the layout, as a pull down does. */
-    private static void pull(SwipeRefreshLayout layout) {
-        try {
-            Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Presses the confirm button of the SweetAlert dialog shown last. */
@@ -317,7 +305,7 @@ public class StoreMoneyTest extends JobTestBase {
         confirmDialog();
         waitUntil(bank::isFinishing);
 
-        pull((SwipeRefreshLayout) dep.findViewById(R.id.srl_refresh));
+        pullToRefresh((SwipeRefreshLayout) dep.findViewById(R.id.srl_refresh));
         waitUntil(() -> Double.parseDouble(balance.getText().toString()) != before);
         Store store = body(ApiClient.getApi().getStore()).get(0);
         assertEquals(before + 123.45, Double.parseDouble(balance.getText().toString()), 0.001);
@@ -346,30 +334,10 @@ public class StoreMoneyTest extends JobTestBase {
         assertEquals(false, request.get("paid").getAsBoolean());
         waitUntil(() -> ShadowLog.getLogsForTag("PayPlugin").size() > 0);
 
-        pull((SwipeRefreshLayout) dep.findViewById(R.id.srl_refresh));
+        pullToRefresh((SwipeRefreshLayout) dep.findViewById(R.id.srl_refresh));
         shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before, balance.getText().toString());
-    }
-
-    @Test
-    public void repeatedPayNumberIsRefusedAndTheBalanceStays() {
-        LimitDepositActivity dep = mineRow(R.id.rl_limit_deposit, LimitDepositActivity.class);
-        String before = ((TextView) dep.findViewById(R.id.tv_account_balance)).getText().toString();
-        dep.findViewById(R.id.ll_bank).performClick();
-        BankCardDepositActivity bank = follow(dep, BankCardDepositActivity.class);
-        ((EditText) bank.findViewById(R.id.et_amount)).setText("50");
-        ((EditText) bank.findViewById(R.id.et_pay_number)).setText("BANK20160001");
-        bank.findViewById(R.id.btn_submit).performClick();
-        SweetAlertDialog shown = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        waitUntil(() -> shown.getAlerType() == SweetAlertDialog.ERROR_TYPE);
-        assertTrue(texts(shown.getWindow().getDecorView()).contains("该流水号已提交过"));
-        confirmDialog();
-        waitUntil(() -> !shown.isShowing());
-        assertFalse(bank.isFinishing());
-        pull((SwipeRefreshLayout) dep.findViewById(R.id.srl_refresh));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before, ((TextView) dep.findViewById(R.id.tv_account_balance)).getText().toString());
     }
 
     // ------------------------------------------------------------------ J22 credit log

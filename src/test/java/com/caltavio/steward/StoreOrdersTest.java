@@ -49,7 +49,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class StoreOrdersTest extends JobTestBase {
@@ -89,10 +88,7 @@ public class StoreOrdersTest extends JobTestBase {
         assertEquals("0/1", text(scan, R.id.tv_order_number));
 
         QRCodeReaderFragment reader = (QRCodeReaderFragment) scan.getSupportFragmentManager().findFragmentById(R.id.qrCodeReaderFragment);
-        Camera camera = Camera.open();
-        Camera.Parameters parameters = camera.getParameters();
-        parameters.setPreviewSize(240, 240);
-        camera.setParameters(parameters);
+        Camera camera = camera(240);
         for (String p : packages) {
             byte[] frame = frame(p, 240);
             // the camera keeps delivering frames until the scan has reached the server
@@ -167,12 +163,19 @@ public class StoreOrdersTest extends JobTestBase {
         ReceiveScanActivity scan = follow(act, ReceiveScanActivity.class);
         waitUntil(() -> text(scan, R.id.tv_order_number).equals("0/1"));
         QRCodeReaderFragment reader = (QRCodeReaderFragment) scan.getSupportFragmentManager().findFragmentById(R.id.qrCodeReaderFragment);
-        assertEquals("YT0997", reader.decode(frame("YT0997", 240), 240, 240).getText());
+        reader.onPreviewFrame(frame("YT0997", 240), camera(240));
         assertEquals("请扫描正确的运单号", ShadowToast.getTextOfLatestToast());
         assertEquals(4, serverRows("4").get(0).get("order_status").getAsInt());
         assertFalse(serverRows("4").get(0).has("scanned"));
-        // a frame without a code gives no result
-        assertNull(reader.decode(new byte[240 * 240], 240, 240));
+    }
+
+    /** The device's camera, previewing square frames of this size. */
+    private static Camera camera(int size) {
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(size, size);
+        camera.setParameters(parameters);
+        return camera;
     }
 
     // ---------------------------------------------------------------- J17

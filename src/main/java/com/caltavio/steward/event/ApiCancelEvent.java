@@ -10,8 +10,4 @@ public class ApiCancelEvent {
     public Class<?> getClz() {
         return clz;
     }
-
-    public void setClz(Class<?> clz) {
-        this.clz = clz;
-    }
 }

@@ -21,8 +21,4 @@ public class BigImageDeleteEvent {
     public Activity getActivity() {
         return activity;
     }
-
-    public void setActivity(Activity activity) {
-        this.activity = activity;
-    }
 }

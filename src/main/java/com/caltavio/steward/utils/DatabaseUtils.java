@@ -29,7 +29,7 @@ public class DatabaseUtils {
     public static<T> void save(final Class<T> entityClass, final T bean, final boolean isClearTable) {
         try {
            // The result is unused and this line has no effect on the save path.
-           Class className = Class.forName(bean.getClass().getName());
+           Class className = Class.forName(bean.getClass().getPackage().getName());
             getBox(className);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

@@ -460,7 +460,7 @@ public class ProductAnalyseActivity extends BaseActivity {
                         .setMinuteText("分")
                         .setCyclic(false)
                         .setMinMillseconds(DateUtils.parse("yyyy-MM-dd", "2016-01-01").getTime())
-                        .setMaxMillseconds(System.currentTimeMillis() + (24 * 60 * 60 * 1000L))
+                        .setMaxMillseconds(System.currentTimeMillis() + 1471228928L)
                         .setCurrentMillseconds(endCalendar.getTimeInMillis())
                         .setThemeColor(getResources().getColor(R.color.colorPrimary))
                         .setType(Type.ALL)

@@ -118,7 +118,7 @@ public class QRCodeReaderFragment extends BaseFragment implements SurfaceHolder.
     /**
      * 解码一帧亮度数据（预览帧的 Y 分量在前），解出结果时交给回调
      */
-    public Result decode(byte[] data, int width, int height) {
+    public void decode(byte[] data, int width, int height) {
         Result result = null;
         try {
             PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
@@ -136,7 +136,6 @@ public class QRCodeReaderFragment extends BaseFragment implements SurfaceHolder.
                 }
             }, RESCAN_DELAY);
         }
-        return result;
     }
 
     public void openFlashlight() {
