@@ -103,6 +103,7 @@ public class StoreOrder implements Serializable {
 
         private String product_name;
         private int qty;
+        private String uom_name;
         private int price;
 
         public String getProduct_name() {
@@ -111,6 +112,10 @@ public class StoreOrder implements Serializable {
 
         public int getQty() {
             return qty;
+        }
+
+        public String getUom_name() {
+            return uom_name;
         }
 
         public int getPrice() {

@@ -7,6 +7,8 @@ import com.caltavio.steward.R;
 import com.caltavio.steward.base.BaseActivity;
 import com.caltavio.steward.custom.ContentViewId;
 import com.caltavio.steward.model.StoreOrder;
+import com.caltavio.steward.table.Uom;
+import com.caltavio.steward.utils.DatabaseUtils;
 import com.caltavio.steward.utils.MathUtils;
 
 /**
@@ -35,16 +37,29 @@ public class StoreOrderWaitConfirmDetailsActivity extends BaseActivity {
         setText(R.id.tv_distance, "距离：" + order.getDistance() + "米");
         setText(R.id.tv_package_number, "包裹数：" + order.getPackage_number());
         setText(R.id.tv_express_number, "运单号：" + order.getExpress_number());
-        setText(R.id.tv_receipt_at, "收货时间：" + order.getReceipt_at());
+        setText(R.id.tv_receipt_at, "收货时间：" + (order.getReceipt_at() == null ? "" : order.getReceipt_at()));
         setText(R.id.tv_profit, "本单盈利：" + MathUtils.penny2dollar(order.getCommission()) + "元");
 
         LinearLayout llLines = (LinearLayout) findViewById(R.id.ll_lines);
         for (StoreOrder.Line line : order.getLines()) {
             TextView textView = new TextView(this);
             textView.setPadding(0, 8, 0, 8);
-            textView.setText(line.getProduct_name() + "  x" + line.getQty() + "  ￥" + MathUtils.penny2dollar(line.getPrice()));
+            textView.setText(line.getProduct_name() + "  x" + qtyText(line) + "  ￥" + MathUtils.penny2dollar(line.getPrice()));
             llLines.addView(textView);
         }
+    }
+
+    /**
+     * 数量和单位：称重单位的数量以克计，显示为千克，如 1000 显示为 1.0千克
+     */
+    private static String qtyText(StoreOrder.Line line) {
+        String uomName = line.getUom_name() == null ? "" : line.getUom_name();
+        for (Uom uom : DatabaseUtils.findListAll(Uom.class)) {
+            if (uom.getName().equals(uomName) && uom.getNeed_to_weigh() == 1) {
+                return MathUtils.g2kg(line.getQty()) + uomName;
+            }
+        }
+        return line.getQty() + uomName;
     }
 
     private void setText(int id, String text) {
