@@ -910,7 +910,7 @@ public class StubServer {
             }
             for (String k : new String[]{"qty", "qty_complaint", "qty_scrap", "amount", "price", "complaint_reason", "scrap_reason", "memo",
                     "store_closeUp_imageurl", "store_weighing_imageurl", "operator_closeUp_imageurl", "operator_weighing_imageurl", "created_by", "operate_by"})
-                if (in.has(k)) c.add(k, in.get(k));
+                if (in.has(k)) c.add(k, k.endsWith("_imageurl") ? G.toJsonTree(photoKey(s(in, k))) : in.get(k));
             c.addProperty("status", 1);
             c.addProperty("updated_at", fmt(now()));
             return said("投诉单" + s(c, "order_id") + "已提交", null);
@@ -921,8 +921,8 @@ public class StubServer {
             if (l(c, "status") != 1) throw new Fail("该投诉单不在待审核状态");
             if (q.s("operator_closeUp_imageurl").isEmpty() || q.s("operator_weighing_imageurl").isEmpty()) throw new Fail("请上传审核照片");
             c.addProperty("status", 3);
-            c.addProperty("operator_closeUp_imageurl", q.s("operator_closeUp_imageurl"));
-            c.addProperty("operator_weighing_imageurl", q.s("operator_weighing_imageurl"));
+            c.addProperty("operator_closeUp_imageurl", photoKey(q.s("operator_closeUp_imageurl")));
+            c.addProperty("operator_weighing_imageurl", photoKey(q.s("operator_weighing_imageurl")));
             c.addProperty("operate_by", q.s("staff_gid"));
             c.addProperty("approved_at", fmt(now()));
             return said("审核通过", complaintOut(c));
@@ -1612,6 +1612,8 @@ public class StubServer {
         JsonObject st = first("stores", "gid", s(c, "store")), ln = ro == null ? new JsonObject() : receiveLine(ro, (int) l(c, "line_id"));
         out.remove("store"); out.remove("receive_order"); out.remove("product"); out.remove("day"); out.remove("at"); out.remove("time");
         out.addProperty("serial", s(c, "order_id"));
+        for (String k : new String[]{"store_closeUp_imageurl", "store_weighing_imageurl", "operator_closeUp_imageurl", "operator_weighing_imageurl"})
+            if (c.has(k)) out.addProperty(k, photoUrl(s(c, k)));
         out.addProperty("m_deny_reason", s(c, "m_deny_reason"));
         out.addProperty("e_deny_reason", s(c, "e_deny_reason"));
         out.addProperty("FK_store_gid", s(c, "store"));
@@ -1633,6 +1635,15 @@ public class StubServer {
         out.addProperty("qty_complaint_residue", received - complained(s(c, "receive_order"), (int) l(c, "line_id"), c));
         if (ro != null) out.addProperty("receive_time", fmt(l(ro, "received_at") == 0 ? l(ro, "at") : l(ro, "received_at")));
         return out;
+    }
+
+    /** A stored photo key as the screens load it: its address under "qiniu_domain" (none for no photo). */
+    private String photoUrl(String key) { return key.isEmpty() ? "" : s(settings, "qiniu_domain") + key; }
+
+    /** A photo as a screen sends it back (the address it was shown from, or a new upload's key), stored as the key. */
+    private String photoKey(String sent) {
+        String domain = s(settings, "qiniu_domain");
+        return sent.startsWith(domain) ? sent.substring(domain.length()) : sent;
     }
 
     private JsonObject storeOrder(Req q) {

@@ -301,10 +301,10 @@ public class ComplaintsTest extends JobTestBase {
         throw new AssertionError("no complaint on line " + lineId + " in " + complaints.size());
     }
 
-    /** The bytes the stand-in stored under an uploaded key. */
-    private byte[] download(String key) throws Exception {
-        assertNotNull(key);
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/" + key).openStream()) {
+    /** The bytes the stand-in serves at a photo's address (the proxy setting sends it there). */
+    private byte[] download(String address) throws Exception {
+        assertNotNull(address);
+        try (InputStream in = new URL(address).openStream()) {
             java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
