@@ -980,6 +980,7 @@ public class StubServer {
                 if (!q.s("FK_product_gid").isEmpty() && !q.s("FK_product_gid").equals(s(x.p, "gid"))) continue;
                 if (!q.s("type_scrap").isEmpty() && !q.s("type_scrap").equals(String.valueOf(x.type))) continue;
                 JsonObject out = scrapOut(x);
+                out.addProperty("quantity_scrap", String.valueOf(round2(show(x.qty, x.p))));
                 for (String k : new String[]{"FK_product_gid", "FK_uom_gid", "barcode", "spec", "psn", "uom_name"}) out.add(k, productFields(x.p).get(k));
                 r.add(out);
             }
