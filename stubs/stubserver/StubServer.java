@@ -1664,9 +1664,10 @@ public class StubServer {
         for (JsonElement e : c.getAsJsonArray("lines")) {
             JsonObject ln = e.getAsJsonObject(), p = prod(s(ln, "product"));
             long actual = l(ln, "qty_stock_inventory"), book = l(ln, "qty_product_pos"), price = l(p, "price_stock");
+            // a weighed unit goes out as "KG", as the real server names it here (the screen shows its grams as kg only under that name)
             r.add(o("FK_product_gid", s(p, "gid"), "product_name", s(p, "name"), "memory_code", s(p, "memory_code"), "barcode", s(p, "barcode"),
-                    "uom_name", s(uomOf(p), "name"), "qty_stock_inventory", actual, "qty_product_pos", book, "qty_inventory_difference", actual - book,
-                    "price_stock", price, "inventory_difference_value", val(price, actual - book, p), "product_pos_value", val(price, book, p) / 100.0,
+                    "uom_name", kg(p) ? "KG" : s(uomOf(p), "name"), "qty_stock_inventory", actual, "qty_product_pos", book, "qty_inventory_difference", actual - book,
+                    "price_stock", price, "inventory_difference_value", val(price, actual - book, p), "product_pos_value", val(price, book, p),
                     "actual_value", val(price, actual, p)));
         }
         return r;
