@@ -438,6 +438,9 @@ public class StubServer {
                 JsonObject c = pricePos(q.storeGid(), s(p, "gid"));
                 JsonObject out = copy(p);
                 out.addProperty("uom_name", s(uomOf(p), "name"));
+                out.addProperty("price_suggest", l(p, "price_client"));
+                out.addProperty("price_min", c == null ? l(p, "price_client") : l(c, "price_min"));
+                out.addProperty("price_max", c == null ? l(p, "price_client") : l(c, "price_max"));
                 if (c != null) out.addProperty("FK_price_pos_gid", s(c, "gid"));
                 r.add(out);
             }
