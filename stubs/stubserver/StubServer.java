@@ -1431,7 +1431,8 @@ public class StubServer {
             cond.add(o("client_id", s(c, "mobile"), "consume_amount", (float) consume, "times", times, "charge_amount", (float) charge));
         }
         List<Sale> l = sales(sg, from, to);
-        l.removeIf(x -> x.sign < 0 || s(x.o, "client").isEmpty() || (!clientId.isEmpty() && !clientId.equals(s(x.o, "client"))));
+        List<String> picked = Arrays.asList(clientId.split(","));
+        l.removeIf(x -> x.sign < 0 || s(x.o, "client").isEmpty() || (!clientId.isEmpty() && !picked.contains(s(x.o, "client"))));
         JsonArray hot = new JsonArray();
         for (Agg a : sortByAmount(byProduct(l)))
             hot.add(o("name", s(a.p, "name"), "order_count", String.valueOf(a.orders.size()), "total_sales_count", String.valueOf(round2(show(a.qty, a.p))),
