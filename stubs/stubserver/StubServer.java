@@ -1890,7 +1890,7 @@ public class StubServer {
 
     static String yuan(long cents) { return String.format("%.2f", cents / 100.0); }
 
-    static String pct(long a, long b) { return b == 0 ? "0%" : String.format("%.1f%%", a * 100.0 / b); }
+    static String pct(long a, long b) { return b == 0 ? "0" : String.format("%.1f", a * 100.0 / b); }
 
     static double round2(double v) { return Math.round(v * 100) / 100.0; }
 
