@@ -1228,11 +1228,11 @@ public class StubServer {
         cur.addProperty("FK_store_gid", s(store, "gid"));
         cur.addProperty("date", day(from));
         String[][] rates = {{"daily_income_increase_rate", "daily_income"}, {"daily_profit_increase_rate", "daily_profit"},
-                {"transactions_increase_rate", "transactions"}, {"daily_income_per_transaction_increase_rate", "daily_income_per_transaction"},
-                {"gross_profit_increase_rate", "gross_profit"}};
+                {"transactions_increase_rate", "transactions"}, {"daily_income_per_transaction_increase_rate", "daily_income_per_transaction"}};
         for (String[] k : rates) cur.addProperty(k[0], l(prev, k[1]) == 0 ? "--" : String.format("%.2f%%", (l(cur, k[1]) - l(prev, k[1])) * 100.0 / Math.abs(l(prev, k[1]))));
-        cur.addProperty("gross_profit_rate", l(cur, "daily_income") == 0 ? "--" : String.format("%.2f%%", l(cur, "daily_profit") * 100.0 / l(cur, "daily_income")));
-        cur.remove("gross_profit");
+        double margin = operateValue(cur, 4), prevMargin = operateValue(prev, 4);
+        cur.addProperty("gross_profit_increase_rate", prevMargin == 0 ? "--" : String.format("%.2f%%", (margin - prevMargin) * 100.0 / Math.abs(prevMargin)));
+        cur.addProperty("gross_profit_rate", l(cur, "daily_income") == 0 ? "--" : String.format("%.2f%%", margin));
         return cur;
     }
 
@@ -1244,7 +1244,7 @@ public class StubServer {
         for (JsonObject r : rc) deposit += l(r, "amount");
         int tx = a.orders.size();
         long profit = a.amount - a.cost - scrap;
-        return o("daily_income", a.amount, "daily_cost", a.cost, "daily_scrap", scrap, "daily_profit", profit, "gross_profit", profit,
+        return o("daily_income", a.amount, "daily_cost", a.cost, "daily_scrap", scrap, "daily_profit", profit,
                 "transactions", tx, "daily_income_per_transaction", tx == 0 ? 0 : a.amount / tx,
                 "daily_deposit_amount", deposit, "daily_deposit_quantity", rc.size(),
                 "client_card_num", rows("clients", c -> s(c, "store").equals(sg) && l(c, "at") >= from && l(c, "at") < to).size(),
