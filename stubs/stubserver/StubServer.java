@@ -747,7 +747,7 @@ public class StubServer {
                             "ratio", s(w, "ratio"), "promotion_details", s(w, "promotion_details"), "promotion_cost", l(w, "promotion_cost"),
                             "qty_procurement", qty, "qty_distribution", dist, "subtotal", qty * l(w, "promotion_cost"),
                             "distribution_subtotal", dist * l(w, "promotion_cost"), "memo", s(wo, "memo"),
-                            "status", wo.has("status") ? s(wo, "status") : "0", "delivery_date", day(l(wo, "at") + DAY)));
+                            "status", statusName(wo), "delivery_date", day(l(wo, "at") + DAY)));
                 }
             }
             return r;
@@ -1463,6 +1463,9 @@ public class StubServer {
         out.addProperty("card_number", 0);
         return out;
     }
+
+    /** A warehouse promotion order's status as the order query shows it: 0 declared, 1 delivered, in the app's order-state words. */
+    private static String statusName(JsonObject wo) { return l(wo, "status") == 1 ? "已完成" : "待配送"; }
 
     private List<JsonObject> orderQuery(String store, long time, int type) {
         List<JsonObject> r = new ArrayList<>();

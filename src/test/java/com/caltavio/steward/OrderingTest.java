@@ -179,7 +179,7 @@ public class OrderingTest extends JobTestBase {
     @Test
     public void warehousePromotionOrder() {
         OrderActivity order = openOrdering();
-        waitUntil(() -> text(order, R.id.tv_activities_start_time).contains("本周三 10:00 开始申报"));
+        waitUntil(() -> text(order, R.id.tv_activities_start_time).contains("本周三 10:00 开抢"));
         order.findViewById(R.id.btn_activities).performClick();
         WarehouseOrderActivity warehouse = follow(order, WarehouseOrderActivity.class);
         RecyclerView rv = (RecyclerView) warehouse.findViewById(R.id.rv_warehouse);
@@ -280,7 +280,7 @@ public class OrderingTest extends JobTestBase {
     @Test
     public void declarationPastCreditReturnsToCart() {
         OrderActivity order = openOrdering();
-        waitUntil(() -> text(order, R.id.tv_activities_start_time).contains("开始申报"));
+        waitUntil(() -> text(order, R.id.tv_activities_start_time).contains("开抢"));
         order.findViewById(R.id.btn_activities).performClick();
         WarehouseOrderActivity warehouse = follow(order, WarehouseOrderActivity.class);
         RecyclerView rv = (RecyclerView) warehouse.findViewById(R.id.rv_warehouse);
