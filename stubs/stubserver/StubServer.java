@@ -438,6 +438,9 @@ public class StubServer {
                 JsonObject c = pricePos(q.storeGid(), s(p, "gid"));
                 JsonObject out = copy(p);
                 out.addProperty("uom_name", s(uomOf(p), "name"));
+                out.addProperty("price_suggest", l(p, "price_client"));
+                out.addProperty("price_min", c == null ? l(p, "price_client") : l(c, "price_min"));
+                out.addProperty("price_max", c == null ? l(p, "price_client") : l(c, "price_max"));
                 if (c != null) out.addProperty("FK_price_pos_gid", s(c, "gid"));
                 r.add(out);
             }
@@ -744,7 +747,7 @@ public class StubServer {
                             "ratio", s(w, "ratio"), "promotion_details", s(w, "promotion_details"), "promotion_cost", l(w, "promotion_cost"),
                             "qty_procurement", qty, "qty_distribution", dist, "subtotal", qty * l(w, "promotion_cost"),
                             "distribution_subtotal", dist * l(w, "promotion_cost"), "memo", s(wo, "memo"),
-                            "status", wo.has("status") ? s(wo, "status") : "0", "delivery_date", day(l(wo, "at") + DAY)));
+                            "status", statusName(wo), "delivery_date", day(l(wo, "at") + DAY)));
                 }
             }
             return r;
@@ -910,7 +913,7 @@ public class StubServer {
             }
             for (String k : new String[]{"qty", "qty_complaint", "qty_scrap", "amount", "price", "complaint_reason", "scrap_reason", "memo",
                     "store_closeUp_imageurl", "store_weighing_imageurl", "operator_closeUp_imageurl", "operator_weighing_imageurl", "created_by", "operate_by"})
-                if (in.has(k)) c.add(k, in.get(k));
+                if (in.has(k)) c.add(k, k.endsWith("_imageurl") ? G.toJsonTree(photoKey(s(in, k))) : in.get(k));
             c.addProperty("status", 1);
             c.addProperty("updated_at", fmt(now()));
             return said("投诉单" + s(c, "order_id") + "已提交", null);
@@ -921,8 +924,8 @@ public class StubServer {
             if (l(c, "status") != 1) throw new Fail("该投诉单不在待审核状态");
             if (q.s("operator_closeUp_imageurl").isEmpty() || q.s("operator_weighing_imageurl").isEmpty()) throw new Fail("请上传审核照片");
             c.addProperty("status", 3);
-            c.addProperty("operator_closeUp_imageurl", q.s("operator_closeUp_imageurl"));
-            c.addProperty("operator_weighing_imageurl", q.s("operator_weighing_imageurl"));
+            c.addProperty("operator_closeUp_imageurl", photoKey(q.s("operator_closeUp_imageurl")));
+            c.addProperty("operator_weighing_imageurl", photoKey(q.s("operator_weighing_imageurl")));
             c.addProperty("operate_by", q.s("staff_gid"));
             c.addProperty("approved_at", fmt(now()));
             return said("审核通过", complaintOut(c));
@@ -980,6 +983,7 @@ public class StubServer {
                 if (!q.s("FK_product_gid").isEmpty() && !q.s("FK_product_gid").equals(s(x.p, "gid"))) continue;
                 if (!q.s("type_scrap").isEmpty() && !q.s("type_scrap").equals(String.valueOf(x.type))) continue;
                 JsonObject out = scrapOut(x);
+                out.addProperty("quantity_scrap", String.valueOf(round2(show(x.qty, x.p))));
                 for (String k : new String[]{"FK_product_gid", "FK_uom_gid", "barcode", "spec", "psn", "uom_name"}) out.add(k, productFields(x.p).get(k));
                 r.add(out);
             }
@@ -1224,11 +1228,11 @@ public class StubServer {
         cur.addProperty("FK_store_gid", s(store, "gid"));
         cur.addProperty("date", day(from));
         String[][] rates = {{"daily_income_increase_rate", "daily_income"}, {"daily_profit_increase_rate", "daily_profit"},
-                {"transactions_increase_rate", "transactions"}, {"daily_income_per_transaction_increase_rate", "daily_income_per_transaction"},
-                {"gross_profit_increase_rate", "gross_profit"}};
+                {"transactions_increase_rate", "transactions"}, {"daily_income_per_transaction_increase_rate", "daily_income_per_transaction"}};
         for (String[] k : rates) cur.addProperty(k[0], l(prev, k[1]) == 0 ? "--" : String.format("%.2f%%", (l(cur, k[1]) - l(prev, k[1])) * 100.0 / Math.abs(l(prev, k[1]))));
-        cur.addProperty("gross_profit_rate", l(cur, "daily_income") == 0 ? "--" : String.format("%.2f%%", l(cur, "daily_profit") * 100.0 / l(cur, "daily_income")));
-        cur.remove("gross_profit");
+        double margin = operateValue(cur, 4), prevMargin = operateValue(prev, 4);
+        cur.addProperty("gross_profit_increase_rate", prevMargin == 0 ? "--" : String.format("%.2f%%", (margin - prevMargin) * 100.0 / Math.abs(prevMargin)));
+        cur.addProperty("gross_profit_rate", l(cur, "daily_income") == 0 ? "--" : String.format("%.2f%%", margin));
         return cur;
     }
 
@@ -1240,7 +1244,7 @@ public class StubServer {
         for (JsonObject r : rc) deposit += l(r, "amount");
         int tx = a.orders.size();
         long profit = a.amount - a.cost - scrap;
-        return o("daily_income", a.amount, "daily_cost", a.cost, "daily_scrap", scrap, "daily_profit", profit, "gross_profit", profit,
+        return o("daily_income", a.amount, "daily_cost", a.cost, "daily_scrap", scrap, "daily_profit", profit,
                 "transactions", tx, "daily_income_per_transaction", tx == 0 ? 0 : a.amount / tx,
                 "daily_deposit_amount", deposit, "daily_deposit_quantity", rc.size(),
                 "client_card_num", rows("clients", c -> s(c, "store").equals(sg) && l(c, "at") >= from && l(c, "at") < to).size(),
@@ -1427,7 +1431,8 @@ public class StubServer {
             cond.add(o("client_id", s(c, "mobile"), "consume_amount", (float) consume, "times", times, "charge_amount", (float) charge));
         }
         List<Sale> l = sales(sg, from, to);
-        l.removeIf(x -> x.sign < 0 || s(x.o, "client").isEmpty() || (!clientId.isEmpty() && !clientId.equals(s(x.o, "client"))));
+        List<String> picked = Arrays.asList(clientId.split(","));
+        l.removeIf(x -> x.sign < 0 || s(x.o, "client").isEmpty() || (!clientId.isEmpty() && !picked.contains(s(x.o, "client"))));
         JsonArray hot = new JsonArray();
         for (Agg a : sortByAmount(byProduct(l)))
             hot.add(o("name", s(a.p, "name"), "order_count", String.valueOf(a.orders.size()), "total_sales_count", String.valueOf(round2(show(a.qty, a.p))),
@@ -1458,6 +1463,9 @@ public class StubServer {
         out.addProperty("card_number", 0);
         return out;
     }
+
+    /** A warehouse promotion order's status as the order query shows it: 0 declared, 1 delivered, in the app's order-state words. */
+    private static String statusName(JsonObject wo) { return l(wo, "status") == 1 ? "已完成" : "待配送"; }
 
     private List<JsonObject> orderQuery(String store, long time, int type) {
         List<JsonObject> r = new ArrayList<>();
@@ -1612,6 +1620,8 @@ public class StubServer {
         JsonObject st = first("stores", "gid", s(c, "store")), ln = ro == null ? new JsonObject() : receiveLine(ro, (int) l(c, "line_id"));
         out.remove("store"); out.remove("receive_order"); out.remove("product"); out.remove("day"); out.remove("at"); out.remove("time");
         out.addProperty("serial", s(c, "order_id"));
+        for (String k : new String[]{"store_closeUp_imageurl", "store_weighing_imageurl", "operator_closeUp_imageurl", "operator_weighing_imageurl"})
+            if (c.has(k)) out.addProperty(k, photoUrl(s(c, k)));
         out.addProperty("m_deny_reason", s(c, "m_deny_reason"));
         out.addProperty("e_deny_reason", s(c, "e_deny_reason"));
         out.addProperty("FK_store_gid", s(c, "store"));
@@ -1635,6 +1645,15 @@ public class StubServer {
         return out;
     }
 
+    /** A stored photo key as the screens load it: its address under "qiniu_domain" (none for no photo). */
+    private String photoUrl(String key) { return key.isEmpty() ? "" : s(settings, "qiniu_domain") + key; }
+
+    /** A photo as a screen sends it back (the address it was shown from, or a new upload's key), stored as the key. */
+    private String photoKey(String sent) {
+        String domain = s(settings, "qiniu_domain");
+        return sent.startsWith(domain) ? sent.substring(domain.length()) : sent;
+    }
+
     private JsonObject storeOrder(Req q) {
         for (JsonObject o : t("store_orders")) if (s(o, "erp_retail_name").equals(q.s("retail_name")) && s(o, "store").equals(q.storeGid())) return o;
         throw new Fail("订单不存在");
@@ -1652,9 +1671,10 @@ public class StubServer {
         for (JsonElement e : c.getAsJsonArray("lines")) {
             JsonObject ln = e.getAsJsonObject(), p = prod(s(ln, "product"));
             long actual = l(ln, "qty_stock_inventory"), book = l(ln, "qty_product_pos"), price = l(p, "price_stock");
+            // a weighed unit goes out as "KG", as the real server names it here (the screen shows its grams as kg only under that name)
             r.add(o("FK_product_gid", s(p, "gid"), "product_name", s(p, "name"), "memory_code", s(p, "memory_code"), "barcode", s(p, "barcode"),
-                    "uom_name", s(uomOf(p), "name"), "qty_stock_inventory", actual, "qty_product_pos", book, "qty_inventory_difference", actual - book,
-                    "price_stock", price, "inventory_difference_value", val(price, actual - book, p), "product_pos_value", val(price, book, p) / 100.0,
+                    "uom_name", kg(p) ? "KG" : s(uomOf(p), "name"), "qty_stock_inventory", actual, "qty_product_pos", book, "qty_inventory_difference", actual - book,
+                    "price_stock", price, "inventory_difference_value", val(price, actual - book, p), "product_pos_value", val(price, book, p),
                     "actual_value", val(price, actual, p)));
         }
         return r;
@@ -1873,7 +1893,7 @@ public class StubServer {
 
     static String yuan(long cents) { return String.format("%.2f", cents / 100.0); }
 
-    static String pct(long a, long b) { return b == 0 ? "0%" : String.format("%.1f%%", a * 100.0 / b); }
+    static String pct(long a, long b) { return b == 0 ? "0" : String.format("%.1f", a * 100.0 / b); }
 
     static double round2(double v) { return Math.round(v * 100) / 100.0; }
 
