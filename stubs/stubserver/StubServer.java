@@ -129,6 +129,9 @@ public class StubServer {
             for (JsonElement r : e.getValue().getAsJsonArray()) { rows.add(r.getAsJsonObject()); resolveDates(r.getAsJsonObject()); }
             T.put(e.getKey(), rows);
         }
+        // the photos that the data's rows name (as "img/..." keys) are files in the img folder beside the data file
+        java.io.File[] photos = Paths.get(file).resolveSibling("img").toFile().listFiles();
+        if (photos != null) for (java.io.File f : photos) files.put("img/" + f.getName(), Files.readAllBytes(f.toPath()));
         for (JsonObject o : t("procurement_orders")) {
             long total = 0;
             for (JsonElement e : o.getAsJsonArray("lines")) {
