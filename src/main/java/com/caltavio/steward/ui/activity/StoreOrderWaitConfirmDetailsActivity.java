@@ -8,6 +8,7 @@ import com.caltavio.steward.base.BaseActivity;
 import com.caltavio.steward.custom.ContentViewId;
 import com.caltavio.steward.model.StoreOrder;
 import com.caltavio.steward.table.Uom;
+import com.caltavio.steward.table.Uom_;
 import com.caltavio.steward.utils.DatabaseUtils;
 import com.caltavio.steward.utils.MathUtils;
 
@@ -54,10 +55,9 @@ public class StoreOrderWaitConfirmDetailsActivity extends BaseActivity {
      */
     private static String qtyText(StoreOrder.Line line) {
         String uomName = line.getUom_name() == null ? "" : line.getUom_name();
-        for (Uom uom : DatabaseUtils.findListAll(Uom.class)) {
-            if (uom.getName().equals(uomName) && uom.getNeed_to_weigh() == 1) {
-                return MathUtils.g2kg(line.getQty()) + uomName;
-            }
+        Uom uom = DatabaseUtils.queryByField(Uom.class, Uom_.name, uomName);
+        if (uom != null && uom.getNeed_to_weigh() == 1) {
+            return MathUtils.g2kg(line.getQty()) + uomName;
         }
         return line.getQty() + uomName;
     }
