@@ -27,23 +27,34 @@ public class ClientAnalyseActivity extends BaseActivity {
      */
     public static final String[] TITLE_ARRAY = new String[]{"新增会员", "消费金额", "充值金额", "消费次数", "热销商品"};
 
+    private ViewPager viewPager;
+
     @Override
     protected void initView(int contentViewId) {
         setTitle("会员分析");
         EventBus.getDefault().register(this);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
         SlidingTabLayout stl = (SlidingTabLayout) findViewById(R.id.stl);
         viewPager.setAdapter(new SlidingTabAdapter(getSupportFragmentManager()));
         viewPager.setOffscreenPageLimit(TITLE_ARRAY.length);
         stl.setViewPager(viewPager);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (getSupportActionBar() != null) {
+                    getSupportActionBar().setSubtitle(TITLE_ARRAY[position]);
+                }
+            }
+        });
     }
 
     /**
-     * 指标页加载完成后显示当前指标
+     * 当前显示的指标页加载完成后显示当前指标
      */
     @Subscribe
     public void onEvent(ClientInfoEvent event) {
-        if (getSupportActionBar() != null) {
+        if (getSupportActionBar() != null
+                && TITLE_ARRAY[viewPager.getCurrentItem()].equals(event.getClient().getType())) {
             getSupportActionBar().setSubtitle(event.getClient().getType());
         }
     }
