@@ -10,4 +10,8 @@ public class ApiCancelEvent {
     public Class<?> getClz() {
         return clz;
     }
+
+    public void setClz(Class<?> clz) {
+        this.clz = clz;
+    }
 }
