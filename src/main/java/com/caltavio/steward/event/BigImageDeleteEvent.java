@@ -21,4 +21,8 @@ public class BigImageDeleteEvent {
     public Activity getActivity() {
         return activity;
     }
+
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
 }
