@@ -112,8 +112,12 @@ public class FuncLogic {
         call.enqueue(new ApiCallback<BaseResult<StaffFunction>>(FuncLogic.class) {
             @Override
             public void success(Call<BaseResult<StaffFunction>> call, Response<BaseResult<StaffFunction>> response, BaseResult<StaffFunction> result) {
-                // No isSuccess check here; a null body throws. The stored rights string then
-                // drives traversalView.
+                if (!result.isSuccess()) {
+                    LogUtils.e("getStaffFunction api error", result.getMsg());
+                    return;
+                }
+                // Only a successful result is stored. The stored rights string then drives
+                // traversalView.
                 AppConfig.setStaffFunction(result.getBody().getRights());
                 // Passing true rebuilds the cache from the new rights right away.
                 getStaffFunctionMap(true);
