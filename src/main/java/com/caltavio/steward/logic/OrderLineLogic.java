@@ -41,7 +41,7 @@ public class OrderLineLogic {
     private int mCurrentLimt = 0;
 
     /**
-     * Exactly one of these is called per run, unless an error reply arrives, which calls nothing.
+     * Exactly one of these is called per run; an error reply is reported through onFailure.
      */
     public interface CallBack {
         void onSuccess(Object obj);
@@ -126,6 +126,8 @@ public class OrderLineLogic {
 
             @Override
             public void error(Call<BaseResult> call, Response<BaseResult> response) {
+                if (mCallback != null)
+                    mCallback.onFailure(new Exception("HTTP " + (response != null ? response.code() : -1)));
             }
 
             @Override
