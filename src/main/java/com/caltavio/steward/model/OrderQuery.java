@@ -58,7 +58,7 @@ public class OrderQuery implements Serializable {
     }
 
     public String getReturn_number() {
-        return name;
+        return return_number;
     }
 
     public String getOrder_gid() {
