@@ -576,7 +576,9 @@ public class Product implements Serializable {
      * added both here and to the full constructor, or copies will drop it.
      */
     public Product copy() {
-        return new Product(FK_category_gid, FK_brand_gid, FK_uom_gid, FK_label_gid, full_name, description, price, price_market, price_stock, price_client, uom_name, price_min, price_max, on_sale, is_gift, brand_name, name, spec, brief, image, thumb, psn, tag_list, created_at, updated_at, barcode, third_party_id, memory_code, inv_real, inv_incoming, inv_outgoing, gid, inv_expected, FK_product_source_id, source, goods_number, pre_product_type, expected_arrival_days, sale_uom_name, ratio, sale_cost, sales_inv_expected, scrap_rate, place_of_production, uom, price_suggest, max_procurement_qty, suggest_placed_position, ChangePriceReason);
+        Product product = new Product(FK_category_gid, FK_brand_gid, FK_uom_gid, FK_label_gid, full_name, description, price, price_market, price_stock, price_client, uom_name, price_min, price_max, on_sale, is_gift, brand_name, name, spec, brief, image, thumb, psn, tag_list, created_at, updated_at, barcode, third_party_id, memory_code, inv_real, inv_incoming, inv_outgoing, gid, inv_expected, FK_product_source_id, source, goods_number, pre_product_type, expected_arrival_days, sale_uom_name, ratio, sale_cost, sales_inv_expected, scrap_rate, place_of_production, uom, price_suggest, max_procurement_qty, suggest_placed_position, ChangePriceReason);
+        product.FK_price_pos_gid = FK_price_pos_gid;
+        return product;
     }
 
     /**
