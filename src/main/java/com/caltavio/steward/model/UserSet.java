@@ -112,7 +112,9 @@ public class UserSet {
                 public void onResponse(Call<BaseResult<UserSet>> call, Response<BaseResult<UserSet>> response) {
                     // This runs after the call, outside the try block, so a null body here is not
                     // caught by it.
-                    AppConfig.setUserSet(response.body().getBody());
+                    if (response.body() != null) {
+                        AppConfig.setUserSet(response.body().getBody());
+                    }
                 }
 
                 @Override
