@@ -95,7 +95,7 @@ public class Label {
 
     public static Label getLabelGid(String gid){
         List<Label> tag = DatabaseUtils.query(Label.class, Label_.gid, gid);
-        return tag.get(0);
+        return tag.isEmpty() ? null : tag.get(0);
     }
 
     @Override
