@@ -285,11 +285,13 @@ public class CommodityManagerActivity extends BaseActivity {
             public void error(Call<BaseResult<List<CommoditySearch>>> call, Response<BaseResult<List<CommoditySearch>>> response) {
                 // Shows the HTTP error code (an error response has no body).
                 SuperToastUtils.showError("错误码：" + response.code());
+                if (!isClearList) mCurPages--;
                 mLayoutRefresh.onFinishFreshAndLoad();
             }
 
             @Override
             public void failure(Call<BaseResult<List<CommoditySearch>>> call, Throwable t) {
+                if (!isClearList) mCurPages--;
                 mLayoutRefresh.onFinishFreshAndLoad();
             }
         });
