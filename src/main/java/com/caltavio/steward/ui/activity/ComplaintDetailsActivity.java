@@ -688,6 +688,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
                             if (imageUrlMap.get(iv) != null && imageUrlMap.get(iv).equals(url)) {
                                 iv.setImageResource(R.drawable.add_image);
                                 imageUrlMap.put(iv, null);
+                                imageKeyMap.put(iv, null);
                             }
                         }
 
