@@ -437,9 +437,9 @@ public class ComplaintInitDetailsActivity extends BaseActivity {
                 } else {
                     String url = imageUrlMap.get(v);
                     if (!TextUtils.isEmpty(url)) {
-                        // Only ivScarp1 maps to pager index 0; every other slot opens index 1,
-                        // which matches the two-URL list built in select2ImagePager.
-                        int i = v.getId() == R.id.iv_scarp1 ? 0 : 1;
+                        // Store slots map to 0 (scrap) and 1 (weighing), operator slots to 2 and
+                        // 3; select2ImagePager builds the matching two-URL list.
+                        int i = v.getId() == R.id.iv_scarp1 ? 0 : v.getId() == R.id.iv_qty1 ? 1 : v.getId() == R.id.iv_scarp2 ? 2 : 3;
                         select2ImagePager(i);
                     }
                 }
@@ -465,13 +465,12 @@ public class ComplaintInitDetailsActivity extends BaseActivity {
     private void select2ImagePager(int i) {
         Bundle bundle = new Bundle();
         bundle.putInt("ImagesPagerActivity.BTN_STATUS", 2);
-        // The index assumes both URLs are in the list; if the first one is null the list shrinks
-        // and the indexes shift.
-        bundle.putInt("ImagesPagerActivity.SELECT_INDEX", i);//当点击的是门店则返回0 称里则返回1
+        // A weighing photo is at index 1 only when its pair's scrap photo is in the list too.
+        bundle.putInt("ImagesPagerActivity.SELECT_INDEX", i % 2 == 1 && imageUrlMap.get(i < 2 ? ivScarp1 : ivScarp2) != null ? 1 : 0);//当点击的是门店则返回0 称里则返回1
         bundle.putBooleanArray("ImagesPagerActivity.CAN_DELETE", new boolean[]{true, true});
         ArrayList<String> imageUrlList = new ArrayList<>();
-        String url1 = imageUrlMap.get(ivScarp1);
-        String url2 = imageUrlMap.get(ivQty1);
+        String url1 = imageUrlMap.get(i < 2 ? ivScarp1 : ivScarp2);
+        String url2 = imageUrlMap.get(i < 2 ? ivQty1 : ivQty2);
         if (url1 != null)
             imageUrlList.add(url1);
         if (url2 != null)
