@@ -313,9 +313,13 @@ public class ComplaintsCommitActivity extends BaseActivity {
                 } else {
                     String url = imageUrlMap.get(v);
                     if (!TextUtils.isEmpty(url)) {
-                        // Only iv_scarp1 maps to index 0; every other filled slot opens the pager
-                        // at index 1.
-                        int index = v.getId() == R.id.iv_scarp1 ? 0 : 1;
+                        // The index counts the filled slots that come before the tapped one, in
+                        // the order the pager list is built.
+                        int index = 0;
+                        for (ImageView iv : new ImageView[]{ivScarp1, ivQty1, ivScarp2, ivQty2}) {
+                            if (iv == v) break;
+                            if (imageUrlMap.get(iv) != null) index++;
+                        }
                         select2ImagePager(index);
                     }
                 }
@@ -338,7 +342,7 @@ public class ComplaintsCommitActivity extends BaseActivity {
     }
 
     /**
-     * Pages only the first image of each pair; operator images are not included in the list.
+     * Pages the filled images: the first image of each pair, then the operator images.
      */
     private void select2ImagePager(int index) {
         Bundle bundle = new Bundle();
@@ -351,8 +355,14 @@ public class ComplaintsCommitActivity extends BaseActivity {
             imageUrlList.add(url1);
         if (url2 != null)
             imageUrlList.add(url2);
+        String url3 = imageUrlMap.get(ivScarp2);
+        String url4 = imageUrlMap.get(ivQty2);
+        if (url3 != null)
+            imageUrlList.add(url3);
+        if (url4 != null)
+            imageUrlList.add(url4);
 
-        bundle.putBooleanArray("ImagesPagerActivity.CAN_DELETE", new boolean[]{true, true});
+        bundle.putBooleanArray("ImagesPagerActivity.CAN_DELETE", new boolean[]{true, true, true, true});
         bundle.putStringArrayList("ImagesPagerActivity.IMAGES_URL", imageUrlList);
 
         ActivityUtils.startActivity(getActivity(), ImagesPagerActivity.class, bundle);
@@ -624,9 +634,9 @@ public class ComplaintsCommitActivity extends BaseActivity {
             // path.
             if (imageUrlMap.get(iv) != null && url.contains(imageUrlMap.get(iv))) {
                 iv.setImageResource(R.drawable.add_image);
-                // Only the url is cleared; the uploaded key stays in imageKeyMap and is still sent
-                // on commit.
+                // Both the url and the uploaded key are cleared, so nothing is sent on commit.
                 imageUrlMap.put(iv, null);
+                imageKeyMap.remove(iv);
             }
         }
     }
