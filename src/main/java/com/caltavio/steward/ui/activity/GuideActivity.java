@@ -145,6 +145,9 @@ public class GuideActivity extends Activity {
         // This runs on every resume rather than only in onCreate, so returning from system
         // settings after granting the permission starts login() again.
         LoginLogic.requestPermission(this);
+        handler.removeMessages(WHAT_SUCCESS);
+        handler.removeMessages(WHAT_FIRST);
+        handler.removeMessages(WHAT_REQUEST_PERMISSION);
         login();
     }
 
