@@ -85,6 +85,11 @@ public class LimitLogQueryActivity extends BaseActivity {
     private Adapter adapter;
 
     /**
+     * The most recent log request. Responses from any earlier request are ignored.
+     */
+    private Call<BaseResult<List<AccountLog>>> latestCall;
+
+    /**
      * Start of the custom range picked in the find dialog. It starts at the current moment and
      * only changes when a custom query is accepted.
      */
@@ -294,13 +299,17 @@ public class LimitLogQueryActivity extends BaseActivity {
     protected void initData(long start_time, /*结束时间*/long end_time) {
         String paymenyGid = "";
         // Clears before the request returns. An adapter that draws during the wait sees no groups,
-        // and two overlapping requests both append into the same collections.
+        // and only the latest of overlapping requests fills the collections.
         map.clear();
         keyList.clear();
 
-        Call<BaseResult<List<AccountLog>>> call = ApiClient.getApi().qureyAccountLog(start_time, end_time, paymenyGid);
+        final Call<BaseResult<List<AccountLog>>> call = ApiClient.getApi().qureyAccountLog(start_time, end_time, paymenyGid);
+        latestCall = call;
         call.enqueue(new ApiDialogCallback<List<AccountLog>>(getActivity()) {
             @Override public void success(BaseResult<List<AccountLog>> result) {
+                if (call != latestCall) {
+                    return;
+                }
                 List<AccountLog> list = result.getBody();
                 // Groups by payment name, keeping the first-seen order in keyList. A null body
                 // would throw here.
