@@ -83,10 +83,10 @@ public class LoginErrorActivity extends BaseActivity {
 
     private void onSubmit(String login_user_account) {
         String deviceID = LoginLogic.getDeviceID(getActivity());
-        // When the device id is null a permission dialog is shown, but the request is still sent,
-        // with the null id.
+        // When the device id is null a permission dialog is shown and no request is sent.
         if (deviceID == null) {
             LoginLogic.showPermissionDialog(getActivity(), null);
+            return;
         }
 
         Call<BaseResult<Object>> call = ApiClient.getApi().applyLogin(deviceID, DeviceUtils.getDeviceName(),login_user_account,
