@@ -73,11 +73,11 @@ public class MessageListActivity extends BaseLayoutActivity {
                             data.addAll(list);
                             setListView();
                             // When the server returns nothing, the page switches to the empty
-                            // state and returns early, so the onRefreshComplete call further down
-                            // is skipped on this path.
+                            // state, completes the refresh and returns early.
                             if (list.isEmpty()) {
                                 setEmptyText("暂无相关数据\n点击重试");
                                 setViewVisibility(ViewVisibility.EMPTY);
+                                listView.onRefreshComplete();
                                 return;
                             } else {
                                 listView.onRefreshComplete();
@@ -125,13 +125,17 @@ public class MessageListActivity extends BaseLayoutActivity {
                         if (result.isSuccess()) {
                             List<Message> list = result.getBody();
                             // A load-more appends to the existing rows and never clears them. An
-                            // empty page also shows the whole-screen empty state, even though
-                            // earlier rows are still held in data.
+                            // empty page shows the whole-screen empty state only when no rows are
+                            // held in data.
                             data.addAll(list);
                             setListView();
                             if (list.isEmpty()) {
-                                setEmptyText("暂无相关数据\n点击重试");
-                                setViewVisibility(ViewVisibility.EMPTY);
+                                page--;
+                                if (data.isEmpty()) {
+                                    setEmptyText("暂无相关数据\n点击重试");
+                                    setViewVisibility(ViewVisibility.EMPTY);
+                                }
+                                listView.onRefreshComplete();
                                 return;
                             } else {
                                 listView.onRefreshComplete();
@@ -205,10 +209,10 @@ public class MessageListActivity extends BaseLayoutActivity {
     public void onRefresh() {
         setViewVisibility(ViewVisibility.LOADING);
         // The list is cleared and redrawn first, so the screen never shows stale rows under the
-        // loading state. The request uses the current page, which is 1 unless a pull has already
-        // changed it.
+        // loading state. The request starts again from page 1.
         data.clear();
         setListView();
+        page = 1;
         Call<BaseResult<List<Message>>> call = ApiClient.getApi().getMessageTypeList(UserAuth.getCurrentUserAuth().getGid(), page, 2, type);
         call.enqueue(new ApiCallback<BaseResult<List<Message>>>(getActivity().getClass()) {
             @Override
