@@ -115,6 +115,7 @@ public class OperateAnalyseActivity extends BaseActivity {
         } else {
             mLayoutArea.setVisibility(View.GONE);
         }
+        customAddViewListener();
     }
 
     @Override
@@ -213,9 +214,8 @@ public class OperateAnalyseActivity extends BaseActivity {
                         }
                     });
                 }
-                // Listeners are attached after every successful load and not in initView, because
-                // the title click and list click both use horizontalBarChart, which exists only
-                // from here on.
+                // Listeners are attached in initView and again after every successful load; the
+                // title click and list click skip horizontalBarChart until it exists.
                 customAddViewListener();
             }
         });
@@ -232,7 +232,8 @@ public class OperateAnalyseActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 tvTitle.setTextColor(getResources().getColor(R.color.greenFont));
-                horizontalBarChart.setVisibility(View.GONE);
+                if (horizontalBarChart != null)
+                    horizontalBarChart.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
             }
         });
@@ -243,7 +244,8 @@ public class OperateAnalyseActivity extends BaseActivity {
                 // The type is taken from the list position via typeArray, whose order must stay
                 // the same as the typeMap numbering.
                 tvTitle.setText(typeArray[position]);
-                horizontalBarChart.setVisibility(View.VISIBLE);
+                if (horizontalBarChart != null)
+                    horizontalBarChart.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
                 int val = -1;
                 switch (typeArray[position]) {
