@@ -221,10 +221,11 @@ public class OrderCommitActivity extends BaseActivity
     private List<Dialog> dialogList = new ArrayList<>();
 
     /**
-     * Set while the product list is built on a background thread. onRefresh returns early while it
+     * Set from the first product request until its build ends. onRefresh returns early while it
      * is true, so two builds never fill the same label lists at once.
      */
     private boolean isHandlingData = false;//是否正在处理数据,后台耗时操作
+    private boolean isCartLoaded = false;
 
     private long startTime;
 
@@ -258,6 +259,7 @@ public class OrderCommitActivity extends BaseActivity
      * product gid, name and store gid, so initData can match it again by product gid.
      */
     private void updateDB() {
+        if (!isCartLoaded) return;
         List<OrderLine> list = new LinkedList<>();
         Set<String> keySet = selectedOrderLineMap.keySet();
         for (String key : keySet) {
@@ -375,7 +377,7 @@ public class OrderCommitActivity extends BaseActivity
         // Asks for fresh store data. The answer comes back as GetStoreSuccessEvent, which updates
         // the two credit lines.
         StoreLogic.getStore();
-        // Saves the cart on every return to this screen, so changes made while another screen was
+        // Saves the loaded cart on every return to this screen, so changes made while another screen was
         // open are written to the database.
         updateDB();
         // Shows the last values from GetStoreSuccessEvent, or 0 before the first one arrives. The
@@ -409,6 +411,7 @@ public class OrderCommitActivity extends BaseActivity
         }
         //combine data end
 
+        isHandlingData = true;
         if (staticData == null || staticData.isEmpty()) {
             Call<BaseResult<List<Product>>> call = ApiClient.getApi().getProductByTag(tagList);
             call.enqueue(new ApiCallback<BaseResult<List<Product>>>(getClass()) {
@@ -420,6 +423,7 @@ public class OrderCommitActivity extends BaseActivity
                         if (result.getBody().size() == 0) {
                             SnackbarUtils.showError(tvCost, "未查询到数据");
                             dialog.dismiss();
+                            isHandlingData = false;
                         }
                         else {
                             staticData = result.getBody();
@@ -427,17 +431,20 @@ public class OrderCommitActivity extends BaseActivity
                         }
                     }
                     else {
+                        isHandlingData = false;
                         DialogUtils.changeToApiError(dialog, result);
                     }
                 }
 
                 @Override
                 public void error(Call<BaseResult<List<Product>>> call, Response<BaseResult<List<Product>>> response) {
+                    isHandlingData = false;
                     DialogUtils.changeToError(dialog, response);
                 }
 
                 @Override
                 public void failure(Call<BaseResult<List<Product>>> call, Throwable t) {
+                    isHandlingData = false;
                     DialogUtils.changeToFailure(dialog, t);
                 }
             });
@@ -567,6 +574,7 @@ public class OrderCommitActivity extends BaseActivity
                         updateUi();
                         updateShoppingCardUi();
 
+                        isCartLoaded = true;
                         isHandlingData = false;
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
@@ -1426,7 +1434,7 @@ public class OrderCommitActivity extends BaseActivity
                         staticData.clear();
                         staticData.addAll(result.getBody());
                     }
-                    // The label's lists are cleared on the main thread before the background
+                    // The label's lists are cleared on the main thread before the
                     // rebuild, so the screen may briefly show an empty list.
                     labelOrderLineMap.get(taglist).clear();
                     labelCategoryMap.get(taglist).clear();
@@ -1447,6 +1455,7 @@ public class OrderCommitActivity extends BaseActivity
                                     return Observable.from(products);
                                 }
                             })
+                            .observeOn(AndroidSchedulers.mainThread())
                             .map(new Func1<Product, Void>() {
                                 @Override
                                 public Void call(Product product) {
