@@ -192,8 +192,7 @@ public class OrderDetailsActivity2 extends BaseActivity {
     }
 
     /**
-     * The error and failure paths of realCommit never call this, so isCommitting stays true after
-     * them.
+     * Clears the committing state so the order can be submitted again.
      */
     private void onCommittingFinish() {
         isCommitting = false;
@@ -245,12 +244,19 @@ public class OrderDetailsActivity2 extends BaseActivity {
                     // choices reuse the same sn.
                     dialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);    //提交订单冲突
                     dialog.setCancelable(true);
+                    dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface d) {
+                            onCommittingFinish();
+                        }
+                    });
                     dialog.setTitleText("订货重复异常")
                             .setContentText(result.getMsg());
                     dialog.setCancelText("查看订货记录");
                     dialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
+                            onCommittingFinish();
                             ActivityUtils.startActivity(getActivity(), OrderQueryActivity.class);
                         }
                     });
@@ -258,6 +264,8 @@ public class OrderDetailsActivity2 extends BaseActivity {
                     dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
+                            isCommitting = true;
+                            btnSubmit.setClickable(false);
                             dialog.changeAlertType(SweetAlertDialog.PROGRESS_TYPE);
                             realCommit(staffGid, memo, orders, sn, dialog);
                         }
@@ -268,14 +276,15 @@ public class OrderDetailsActivity2 extends BaseActivity {
             @Override
             public void error(Call<BaseResult<String>> call, Response<BaseResult<String>> response) {
                 SuperToastUtils.showError("网络异常，请稍后重试");
-                // Network errors end here without calling onCommittingFinish, so the submit button
-                // stays unclickable.
+                // Network errors end here and clear the committing state.
+                onCommittingFinish();
                 dialog.dismiss();
             }
 
             @Override
             public void failure(Call<BaseResult<String>> call, Throwable t) {
                 SuperToastUtils.showError("网络异常，请稍后重试");
+                onCommittingFinish();
                 dialog.dismiss();
             }
         });
@@ -386,11 +395,13 @@ public class OrderDetailsActivity2 extends BaseActivity {
 
             @Override
             public void error(Call<BaseResult> call, Response<BaseResult> response) {
+                onCommittingFinish();
                 DialogUtils.changeToError(dialog, response);
             }
 
             @Override
             public void failure(Call<BaseResult> call, Throwable t) {
+                onCommittingFinish();
                 DialogUtils.changeToFailure(dialog, t);
             }
 
