@@ -280,10 +280,10 @@ public class ProductDetailsActivity extends BaseActivity {
                     // pre-order; otherwise any quantity is accepted.
                     if (maxSale > 0 && !orderLine.getProduct().isPre() && isExceed) {
                         SuperToastUtils.showError("超过限购数量");
-                        // A copy carries the limit into the box so the real line's number stays as
-                        // it was.
+                        // A copy carries the remaining allowance into the box so the real line's
+                        // number stays as it was.
                         OrderLine temp = orderLine.copy();
-                        temp.setNumber(maxSale);
+                        temp.setNumber(MathUtils.subtractForDouble(maxSale, orderLine.getNumber()));
                         OrderLineViewLogic.setEtQty(temp, etQty);
                         etQty.selectAll();
                     } else {
