@@ -90,11 +90,13 @@ public class ReceiveScanActivity extends BaseActivity implements QRCodeReaderFra
         btnFlashlight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This listener only turns the light off; turning it on happens after the
-                // permission result arrives.
+                // This listener turns the light off or requests the permission; turning it on
+                // happens after the permission result arrives.
                 if (!btnFlashlight.getText().toString().equals("打开手电筒")) {
                     qrCodeReaderFragment.closeFlashlight();
                     btnFlashlight.setText("打开手电筒");
+                } else {
+                    permission(Manifest.permission.FLASHLIGHT);
                 }
             }
         });
