@@ -147,8 +147,11 @@ public class StoreReceiveActivity extends BaseActivity{
         canStart = event.isStartCountdown();
         if (canStart){
             mCountdownLayout.setVisibility(View.VISIBLE);
-            // Every start event calls startCountdown again, which overwrites subscription without
-            // stopping the earlier ticker.
+            // Every start event calls startCountdown again, so the earlier ticker is stopped
+            // before subscription is overwritten.
+            if (subscription != null) {
+                subscription.unsubscribe();
+            }
             startCountdown();
         }else{
             mCountdownLayout.setVisibility(View.INVISIBLE);
