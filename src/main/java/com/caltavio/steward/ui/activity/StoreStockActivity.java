@@ -132,7 +132,7 @@ public class StoreStockActivity extends BaseActivity {
     private void sort() {
         // Collections.sort is stable, so items that compare equal keep their existing relative
         // order.
-        Collections.sort(list, new Comparator<StoreStock>() {
+        final Comparator<StoreStock> comparator = new Comparator<StoreStock>() {
             @Override
             public int compare(StoreStock lhs, StoreStock rhs) {
                 // Each case puts the up or down arrow on the active header only, clears the
@@ -237,7 +237,10 @@ public class StoreStockActivity extends BaseActivity {
                 // Returning 0 reports every pair as equal.
                 return 0;
             }
-        });
+        };
+        // Run once directly so the headers update even when the list has fewer than two items.
+        comparator.compare(null, null);
+        Collections.sort(list, comparator);
     }
 
     /**
