@@ -115,9 +115,14 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         String type;
         type = v.getTag().toString();
-        // Empty or non-numeric input makes parseInt throw NumberFormatException. The value is
+        // Empty or non-numeric input is ignored and no payment request is made. The value is
         // passed on unchanged as the amount.
-        int amount = Integer.parseInt(etAmount.getText().toString());
+        int amount;
+        try {
+            amount = Integer.parseInt(etAmount.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         String subject = "示例商户测试";
         String body = type + "测试";
         // Two clicks within the same millisecond produce the same order number.
