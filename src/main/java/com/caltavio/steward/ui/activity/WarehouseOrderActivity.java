@@ -41,6 +41,7 @@ import com.caltavio.steward.utils.SuperToastUtils;
 import com.caltavio.steward.utils.ViewUtils;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -467,9 +468,10 @@ public class WarehouseOrderActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Integer.parseInt rejects decimal text such as "2.5", which the KG buttons
-                    // can produce; the field is then reset to 1 and the dialog stays open.
-                    if (add2ShoppingCard(bean, Integer.parseInt(numEditText.getText().toString()))) {
+                    // Whole values such as "2.0" from the KG buttons are accepted; text with a
+                    // real fraction such as "2.5" is rejected, the field is then reset to 1 and
+                    // the dialog stays open.
+                    if (add2ShoppingCard(bean, new BigDecimal(numEditText.getText().toString().trim()).intValueExact())) {
                         dialog.dismiss();
                     }
                 } catch (Exception e) {
