@@ -30,6 +30,7 @@ import com.caltavio.steward.utils.DialogUtils;
 import com.caltavio.steward.utils.MathUtils;
 import com.caltavio.steward.utils.SuperToastUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -327,7 +328,7 @@ public class WarehouseShoppingCartActivity extends BaseActivity {
 				numEditText.setText(String.valueOf(number));
 			}
 
-			bean.setCard_number(Integer.parseInt(numEditText.getText().toString()));
+			bean.setCard_number((int) Double.parseDouble(numEditText.getText().toString()));
 			updateShoppingCardUi();
 			// Selects the text so the next typed digits replace the quantity.
 			numEditText.selectAll();
@@ -335,14 +336,14 @@ public class WarehouseShoppingCartActivity extends BaseActivity {
 	}
 
 	/**
-	 * Empty text is ignored, so the user can clear the field before typing. Text that cannot be
-	 * parsed counts as 0 and is raised to the minimum.
+	 * Empty text is ignored, so the user can clear the field before typing. Text that is not a whole
+	 * number, such as "2.5", counts as 0 and is raised to the minimum.
 	 */
 	private void changeProductWithEditText(WarehouseProduct bean, EditText numEditText) {
 		if (!numEditText.getText().toString().equals("")) {
 			int qty = 0;
 			try {
-				qty = Integer.parseInt(numEditText.getText().toString());
+				qty = new BigDecimal(numEditText.getText().toString()).intValueExact();
 			} catch (Exception e) {
 				// 无法解析时按0处理
 			}
@@ -356,7 +357,7 @@ public class WarehouseShoppingCartActivity extends BaseActivity {
 				numEditText.setText(String.valueOf(bean.getMax_qty_procurement()));
 			}
 			// Stores whatever is in the field after any clamping.
-			bean.setCard_number(Integer.parseInt(numEditText.getText().toString()));
+			bean.setCard_number((int) Double.parseDouble(numEditText.getText().toString()));
 		}
 	}
 
