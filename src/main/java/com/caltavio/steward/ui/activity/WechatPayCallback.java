@@ -28,7 +28,7 @@ class WechatPayCallback implements Callback<BaseResult<PayRes>> {
     @Override
     public void onResponse(Call<BaseResult<PayRes>> call, Response<BaseResult<PayRes>> response) {
         // The comparison is with the text "true", not a boolean flag.
-        if (response.body().getResult().equals("true")) {
+        if (response.body() != null && response.body().getResult().equals("true")) {
             PayRes res = response.body().getBody();
             RequestMsg msg = new RequestMsg();
             // The server's token id is required by the plugin to identify the order.
