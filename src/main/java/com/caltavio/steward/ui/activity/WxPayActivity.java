@@ -56,7 +56,13 @@ public class WxPayActivity extends BaseActivity {
                 // Does nothing when the field is empty; isEmpty has already shown the error on the
                 // field.
                 if(!isEmpty()){
-                    double amount = Double.parseDouble(mEditPayNum.getText().toString());
+                    double amount;
+                    try {
+                        amount = Double.parseDouble(mEditPayNum.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ViewUtils.setError(mEditPayNum, "请输入充值金额");
+                        return;
+                    }
                     Store store = Store.getCurrentStore();
                     String amountText = "【" + amount + "元】到【" + store.getName() + "】\n\n";
                     // Balance is kept in fen, so the entered yuan are converted before adding.
@@ -100,7 +106,7 @@ public class WxPayActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BaseResult<PayRes>> call, Response<BaseResult<PayRes>> response) {
                 // Success is the string "true" in the body. Any other result does nothing.
-                if(response.body().getResult().equals("true")){
+                if(response.body() != null && response.body().getResult().equals("true")){
                     PayRes res = response.body().getBody();
                     RequestMsg msg = new RequestMsg();
                     msg.setTokenId(res.getToken_id());
