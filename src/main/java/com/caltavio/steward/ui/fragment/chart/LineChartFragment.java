@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.caltavio.steward.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -107,7 +108,11 @@ public class LineChartFragment extends ChartFragment {
             List<Line> lines;
             // The chart is given a copy made from the stored data, not the stored object itself.
             LineChartData linesData = new LineChartData(this.<LineChartData>getChartData());
-            lines = linesData.getLines();
+            lines = new ArrayList<>();
+            for (Line line : linesData.getLines()) {
+                Boolean checked = selectColorMap.get(line.getColor());
+                if (checked == null || checked) lines.add(line);
+            }
             linesData.setLines(lines);
             chart.setValueSelectionEnabled(true);
             chart.setZoomEnabled(zoomEnabled);
@@ -152,7 +157,7 @@ public class LineChartFragment extends ChartFragment {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         // The checked state is stored by colour, then the chart is redrawn. show()
-                        // itself never reads this map.
+                        // leaves out lines whose colour is stored as unchecked.
                         selectColorMap.put(color, isChecked);
                         show();
                     }
