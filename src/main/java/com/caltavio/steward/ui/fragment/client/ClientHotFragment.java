@@ -172,6 +172,7 @@ public class ClientHotFragment extends BaseFragment implements RadioGroup.OnChec
                 if (clientId.equals("")) {
                     mClientList.clear();
                     mClientList.addAll(result.getBody().getConditionData());
+                    mIdList = new StringBuffer("");
                     initDialog();
                 }
                 //商品热销返回数据
