@@ -94,6 +94,7 @@ public class OrderQueryFragment extends BaseFragment {
     private List<OrderQuery> activitiesList = new ArrayList<>();
     private String todaySting = "";
     private String lastDayString = "";
+    private int loadSeq = 0;
 
     public static OrderQueryFragment newInstance() {
         OrderQueryFragment fragment = new OrderQueryFragment();
@@ -218,6 +219,7 @@ public class OrderQueryFragment extends BaseFragment {
         // The list is cleared before the request, so a failed or rejected call leaves both lists
         // empty and the subtotals at zero rather than showing the previous day's rows.
         list.clear();
+        final int seq = ++loadSeq;
         // The request timestamp is in seconds, not milliseconds, and is taken from the start of
         // the selected day as parsed with DATE_PATTERN.
         long timeStamp = DateUtils.parse(DATE_PATTERN, getSelectTime()).getTime() / 1000;
@@ -231,7 +233,9 @@ public class OrderQueryFragment extends BaseFragment {
                     if (result.getBody().isEmpty()) {
                         SuperToastUtils.showError("暂无订货数据");
                     }
-                    list.addAll(result.getBody());
+                    if (seq == loadSeq) {
+                        list.addAll(result.getBody());
+                    }
                 } else {
                     SuperToastUtils.showError(result.getMsg());
                 }
@@ -251,9 +255,15 @@ public class OrderQueryFragment extends BaseFragment {
             }
 
             // Every outcome goes through this method: success, HTTP error and network failure. It
-            // always hides the spinner, rebuilds both lists and dismisses any dialog that was
-            // passed in.
+            // dismisses any dialog that was passed in and, while the views are still bound, hides
+            // the spinner and rebuilds both lists.
             public void complete() {
+                if (null == scrollView) {
+                    if (null != dialog) {
+                        dialog.dismiss();
+                    }
+                    return;
+                }
                 showProgress(false);
                 setListView();
                 scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
