@@ -197,15 +197,23 @@ public class OrderReceiveQueryFragment extends BaseFragment {
         // The shared list is emptied before the request, so the screen shows nothing from the
         // previous day if the call fails.
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         // The selected day is parsed at midnight from its "yyyy-MM-dd" text and sent in whole
         // seconds, so 2016-01-01 00:00 local time becomes epoch milliseconds divided by 1000.
         long timestamp = DateUtils.parse(DATE_PATTERN, getSelectTime()).getTime() / 1000;
         Call<BaseResult<List<OrderReceiveQuery>>> call = ApiClient.getApi().queryReceiveOrder(timestamp, 5);
+        lastCall = call;
 
         call.enqueue(new ApiCallback<BaseResult<List<OrderReceiveQuery>>>(getClass()) {
 
             @Override
             public void success(Call<BaseResult<List<OrderReceiveQuery>>> call, Response<BaseResult<List<OrderReceiveQuery>>> response, BaseResult<List<OrderReceiveQuery>> result) {
+                if (call != lastCall) {
+                    complete();
+                    return;
+                }
                 if (result.isSuccess()) {
                     // An empty body still counts as success; only a notice is shown and the list
                     // stays empty.
@@ -234,8 +242,10 @@ public class OrderReceiveQueryFragment extends BaseFragment {
             // Every outcome ends here, so the spinner is hidden, the list and total refreshed, and
             // any loading dialog closed whatever the result.
             public void complete() {
-                showProgress(false);
-                setListView();
+                if (listView != null) {
+                    showProgress(false);
+                    setListView();
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -361,6 +371,11 @@ public class OrderReceiveQueryFragment extends BaseFragment {
     private String todaySting = "";
 
     private String lastDayString = "";
+
+    /**
+     * The most recent request; responses from any earlier request are not added to the list.
+     */
+    private Call<BaseResult<List<OrderReceiveQuery>>> lastCall;
 
     /**
      * 初始化日期显示
