@@ -90,6 +90,11 @@ public class OrderReturnQueryFragment extends BaseFragment {
      */
     private List<OrderQuery> list = new ArrayList<>();
 
+    /**
+     * The most recent request; responses from any earlier request are not added to the list.
+     */
+    private Call<BaseResult<List<OrderQuery>>> lastCall;
+
     public static OrderReturnQueryFragment newInstance() {
         return new OrderReturnQueryFragment();
     }
@@ -175,13 +180,21 @@ public class OrderReturnQueryFragment extends BaseFragment {
      */
     private void initData(final SweetAlertDialog dialog) {
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         // Midnight of the chosen day in seconds, e.g. a date at 1,500,000,000,000 ms is sent as
         // 1,500,000,000.
         long time = DateUtils.parse(DATE_PATTERN, getSelectTime()).getTime() / 1000;
         Call<BaseResult<List<OrderQuery>>> call = ApiClient.getApi().queryOrder(time, 4);
+        lastCall = call;
         call.enqueue(new ApiCallback<BaseResult<List<OrderQuery>>>(getClass()) {
             @Override
             public void success(Call<BaseResult<List<OrderQuery>>> call, Response<BaseResult<List<OrderQuery>>> response, BaseResult<List<OrderQuery>> result) {
+                if (call != lastCall) {
+                    complete();
+                    return;
+                }
                 // An empty body is still added and rendered, so the list and total reset to zero
                 // for that day.
                 if (result.isSuccess()) {
@@ -210,8 +223,10 @@ public class OrderReturnQueryFragment extends BaseFragment {
             // Every outcome ends here, so the spinner and any dialog are always closed and the
             // list is redrawn even after an error, showing the cleared list.
             public void complete() {
-                showProgress(false);
-                setListView();
+                if (layoutData != null) {
+                    showProgress(false);
+                    setListView();
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
