@@ -212,6 +212,9 @@ public class RetailFragment extends BaseFragment implements PullToRefreshBase.On
 
             @Override
             public void success(Call<BaseResult<RetailOrderParent>> call, Response<BaseResult<RetailOrderParent>> response, BaseResult<RetailOrderParent> result) {
+                if (listView == null) {
+                    return;
+                }
                 if (result.isSuccess()){
                     retailOrderParent = result.getBody();
                     // Clearing happens only on success, so a failed refresh keeps the rows already
@@ -245,6 +248,9 @@ public class RetailFragment extends BaseFragment implements PullToRefreshBase.On
 
             @Override
             public void error(Call<BaseResult<RetailOrderParent>> call, Response<BaseResult<RetailOrderParent>> response) {
+                if (listView == null) {
+                    return;
+                }
                 SuperToastUtils.showError("服务器错误：" + response.code());
                 page = oldPage;
                 listView.onRefreshComplete();
@@ -253,6 +259,9 @@ public class RetailFragment extends BaseFragment implements PullToRefreshBase.On
 
             @Override
             public void failure(Call<BaseResult<RetailOrderParent>> call, Throwable t) {
+                if (listView == null) {
+                    return;
+                }
                 SuperToastUtils.showError(t.toString());
                 page = oldPage;
                 listView.onRefreshComplete();
@@ -271,6 +280,9 @@ public class RetailFragment extends BaseFragment implements PullToRefreshBase.On
 
             @Override
             public void success(Call<BaseResult<RetailOrderParent>> call, Response<BaseResult<RetailOrderParent>> response, BaseResult<RetailOrderParent> result) {
+                if (listView == null) {
+                    return;
+                }
                 if (result.isSuccess()){
                     retailOrderParent = result.getBody();
                     // Appending assumes the server returns the next slice in order. Rows are not
@@ -294,6 +306,9 @@ public class RetailFragment extends BaseFragment implements PullToRefreshBase.On
 
             @Override
             public void error(Call<BaseResult<RetailOrderParent>> call, Response<BaseResult<RetailOrderParent>> response) {
+                if (listView == null) {
+                    return;
+                }
                 SuperToastUtils.showError("服务器错误：" + response.code());
                 page--;
                 listView.onRefreshComplete();
@@ -302,6 +317,9 @@ public class RetailFragment extends BaseFragment implements PullToRefreshBase.On
 
             @Override
             public void failure(Call<BaseResult<RetailOrderParent>> call, Throwable t) {
+                if (listView == null) {
+                    return;
+                }
                 SuperToastUtils.showError(t.toString());
                 page--;
                 listView.onRefreshComplete();
