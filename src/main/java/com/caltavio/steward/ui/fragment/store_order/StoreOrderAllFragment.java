@@ -124,6 +124,9 @@ public class StoreOrderAllFragment extends BaseFragment {
      * rows while loading.
      */
     public void showProgress(boolean loading) {
+        if (this.progressBar == null || this.listView == null) {
+            return;
+        }
         if (loading) {
             this.progressBar.setVisibility(View.VISIBLE);
             this.listView.setVisibility(View.GONE);
@@ -138,6 +141,9 @@ public class StoreOrderAllFragment extends BaseFragment {
      * it reads the shared list.
      */
     private void setListView() {
+        if (this.listView == null) {
+            return;
+        }
         if (adapter == null) {
             adapter = new ListViewAdapter();
             this.listView.setAdapter(adapter);
@@ -149,7 +155,7 @@ public class StoreOrderAllFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields; a callback arriving after this would touch null views.
+        // Clears the bound view fields; a callback arriving after this skips the null views.
         ButterKnife.unbind(this);
     }
 
