@@ -254,6 +254,8 @@ public class StoreReceiveFragment extends BaseFragment {
       if (mapValue != null && mapValue.length == 2) {
         bean.setQty_receive(mapValue[0]);
         bean.setQty_rejected(mapValue[1]);
+        line.setQuantity_receive(
+            bean.isKG() ? MathUtils.divideForDouble(mapValue[0], 1000) : mapValue[0]);
       }
 
       mData.getLines().add(bean);
@@ -286,6 +288,7 @@ public class StoreReceiveFragment extends BaseFragment {
 
               //默认显示收货数量
               holder.setText(R.id.tv_receive_qty, String.valueOf(line.getQuantity_receive()));
+              holder.getView(R.id.layout_refuse).setVisibility(View.GONE);
 
               //在map中去查询是否有缓存数据
               double[] mapValue = mLineMap.get(line.getFK_product_gid());
@@ -397,14 +400,21 @@ public class StoreReceiveFragment extends BaseFragment {
       @Override public void onClick(View v) {
         String receiptValue = receiptEdit.getText().toString();
         String refuseValue = refuseEdit.getText().toString();
-        // Only empty input is rejected here; parseDouble below still throws on text such as ".".
+        // Empty input is rejected here; text that does not parse, such as ".", is rejected below.
         if (receiptValue.equals("") || refuseValue.equals("")) {
           SnackbarUtils.showError(v, "数值不能为空");
           return;
         }
 
-        double receive = Double.parseDouble(receiptValue);
-        double refuse = Double.parseDouble(refuseValue);
+        double receive;
+        double refuse;
+        try {
+          receive = Double.parseDouble(receiptValue);
+          refuse = Double.parseDouble(refuseValue);
+        } catch (NumberFormatException e) {
+          SnackbarUtils.showError(v, "数值格式不正确");
+          return;
+        }
 
         holder.setText(R.id.tv_receive_qty, receiptEdit.getText().toString());
         // The display line keeps the value as typed, in display units, because changeAmount
