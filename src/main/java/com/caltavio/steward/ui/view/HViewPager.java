@@ -25,14 +25,14 @@ public class HViewPager extends ViewPager {
      */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // Returning the flag means a disabled pager consumes no touch, so it never scrolls by
+        // Returning false when disabled means a disabled pager consumes no touch, so it never scrolls by
         // drag; setCurrentItem still changes pages.
-        return this.enabled;
+        return this.enabled && super.onTouchEvent(ev);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return this.enabled;
+        return this.enabled && super.onInterceptTouchEvent(ev);
     }
 
     @Override
