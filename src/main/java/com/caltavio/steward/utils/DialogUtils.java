@@ -75,17 +75,20 @@ public class DialogUtils {
 
         // Dismiss and cancel both map to callback.onDismiss, so back-press and outside-tap look
         // the same to callers.
+        final boolean[] cancelled = {false};
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                if (callback != null)
+                if (callback != null && !cancelled[0])
                     callback.onDismiss();
+                cancelled[0] = false;
             }
         });
 
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
+                cancelled[0] = true;
                 if (callback != null)
                     callback.onDismiss();
             }
