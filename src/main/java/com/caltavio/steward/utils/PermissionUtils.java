@@ -47,9 +47,9 @@ public class PermissionUtils {
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, HandlerPermissionsCallback callback) {
         if (requestCode == REQUEST_PERMISSIONS_CODE) {
-            // Only the first grant result is checked, so success means the first permission was
-            // granted, whatever happened to the others.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Every grant result is checked, so success means all requested permissions were
+            // granted.
+            if (grantResults.length > 0 && allGranted(grantResults)) {
                 if (callback != null) {
                     callback.onSuccess(permissions);
                 }
@@ -59,6 +59,15 @@ public class PermissionUtils {
                 }
             }
         }
+    }
+
+    private static boolean allGranted(int[] grantResults) {
+        for (int grantResult : grantResults) {
+            if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public interface HandlerPermissionsCallback {
