@@ -234,6 +234,8 @@ public class LoginActivity extends BaseActivity {
     if (deviceID == null) {
       // 弹出提示框
       LoginLogic.showPermissionDialog(getActivity(), null);
+      showProgress(false);
+      return;
     }
     Log.e("DeviceID", "is " + deviceID);
     Call<BaseResult<NewUserAuth>> call = ApiClient.getApi()
