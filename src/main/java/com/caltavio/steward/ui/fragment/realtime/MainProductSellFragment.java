@@ -73,6 +73,9 @@ public class MainProductSellFragment extends BaseFragment {
             public void success(Call<BaseResult<List<ProductSell>>> call,
                                 Response<BaseResult<List<ProductSell>>> response,
                                 BaseResult<List<ProductSell>> result) {
+                if (listView == null) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     // A successful result replaces the whole list, so a refresh never appends
                     // duplicates to earlier rows.
@@ -94,6 +97,9 @@ public class MainProductSellFragment extends BaseFragment {
             @Override
             public void error(Call<BaseResult<List<ProductSell>>> call,
                               Response<BaseResult<List<ProductSell>>> response) {
+                if (listView == null) {
+                    return;
+                }
                 SuperToastUtils.showError("错误码：" + response.code());
                 // Same display rule as on success: keep old rows if present, hide the progress bar
                 // either way.
@@ -103,6 +109,9 @@ public class MainProductSellFragment extends BaseFragment {
 
             @Override
             public void failure(Call<BaseResult<List<ProductSell>>> call, Throwable t) {
+                if (listView == null) {
+                    return;
+                }
                 SuperToastUtils.showFailure(t.getMessage());
                 setViewDisplay(list.isEmpty(), false, !list.isEmpty());
                 listView.onRefreshComplete();
