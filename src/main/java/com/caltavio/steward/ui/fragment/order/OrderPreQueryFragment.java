@@ -174,6 +174,9 @@ public class OrderPreQueryFragment extends BaseFragment {
         call.enqueue(new ApiDialogCallback<List<OrderQuery>>(getActivity()) {
             @Override
             public void success(BaseResult<List<OrderQuery>> result) {
+                if (listView == null) {
+                    return;
+                }
                 List<OrderQuery> list = result.getBody();
                 // An empty day still proceeds, so the list and total are cleared rather than left
                 // showing the previous day.
