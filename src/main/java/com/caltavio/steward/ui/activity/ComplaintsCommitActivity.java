@@ -335,8 +335,12 @@ public class ComplaintsCommitActivity extends BaseActivity {
         btnCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isEmpty())
-                    commit();
+                try {
+                    if (!isEmpty())
+                        commit();
+                } catch (NumberFormatException e) {
+                    SuperToastUtils.showError("数值格式不正确");
+                }
             }
         });
     }
