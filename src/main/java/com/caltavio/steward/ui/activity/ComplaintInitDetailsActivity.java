@@ -453,8 +453,12 @@ public class ComplaintInitDetailsActivity extends BaseActivity {
         btnCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isEmpty())
-                    commit();
+                try {
+                    if (!isEmpty())
+                        commit();
+                } catch (NumberFormatException e) {
+                    SuperToastUtils.showError("数值格式不正确");
+                }
             }
         });
         // Must come after the watchers are attached, so that the prefilled values trigger the
