@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.caltavio.steward.table.OrderLine;
 import com.caltavio.steward.ui.activity.MainActivity;
 import com.caltavio.steward.ui.activity.OrderActivity;
+import com.caltavio.steward.ui.activity.OrderCommitActivity;
 import com.caltavio.steward.ui.activity.OrderDetailsActivity2;
 import com.caltavio.steward.ui.activity.ProductDetailsActivity;
 import com.caltavio.steward.ui.activity.ShoppingCardActivity;
@@ -257,10 +258,24 @@ public class OrderingTest extends JobTestBase {
         addByDialog(order, "香蕉", "10");
         addByDialog(order, "西红柿", "5");
         int before = server.table("procurement_orders").size();
-        checkout(order);
+        OrderDetailsActivity2 submit = checkout(order);
         waitUntil(() -> dialogText().startsWith("今日已订过"));
         assertEquals("今日已订过：香蕉、西红柿", dialogText());
         assertEquals(before, server.table("procurement_orders").size());
+        ShadowDialog.getLatestDialog().cancel();   // back: the order can be submitted again
+        waitUntil(() -> submit.findViewById(R.id.btn_submit).isClickable());
+    }
+
+    /** A cart saved on an earlier visit stays saved while the ordering screen fetches its products, and is then shown. */
+    @Test
+    public void savedCartStaysWhileTheListIsFetched() {
+        addByDialog(openOrdering(), "红富士苹果", "3");
+        MainActivity main = signIn();
+        OrderCommitActivity.staticData = null;   // products not held yet: the screen asks the server for them
+        main.findViewById(R.id.rb_order).performClick();
+        OrderActivity again = follow(main, OrderActivity.class);
+        assertEquals(1, DatabaseUtils.findListAll(OrderLine.class).size());
+        waitUntil(() -> text(again, R.id.tvCount).equals("1"));
     }
 
     /** A cart worth more than the store's credit is held back by the cart's own check and goes no further. */

@@ -325,6 +325,9 @@ public class StoreMoneyTest extends JobTestBase {
         String before = balance.getText().toString();
         dep.findViewById(R.id.ll_wechat).performClick();
         WxPayActivity wx = follow(dep, WxPayActivity.class);
+        ((EditText) wx.findViewById(R.id.et_amount)).setText(".");
+        wx.findViewById(R.id.btn_ok).performClick();   // a lone point is refused on the spot
+        assertEquals("请输入充值金额", String.valueOf(((EditText) wx.findViewById(R.id.et_amount)).getError()));
         ((EditText) wx.findViewById(R.id.et_amount)).setText("88.8");
         wx.findViewById(R.id.btn_ok).performClick();
         confirmDialog();

@@ -214,8 +214,11 @@ public class StoreOrdersTest extends JobTestBase {
         ListView listView = (ListView) act.findViewById(R.id.listView);
         waitUntil(() -> listView.getChildCount() == order.getAsJsonArray("lines").size());
 
-        // an empty field keeps the dialog open; 10 taken and 1 rejected of 10 delivered is accepted on screen
+        // an empty field or a lone point keeps the dialog open; 10 taken and 1 rejected of 10 delivered is accepted on screen
         AlertDialog edit = editRow(listView, 2, "", "1");
+        assertTrue(edit.isShowing());
+        ((EditText) edit.findViewById(R.id.edit_receipt)).setText(".");
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(edit.isShowing());
         ((EditText) edit.findViewById(R.id.edit_receipt)).setText("10");
         edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
