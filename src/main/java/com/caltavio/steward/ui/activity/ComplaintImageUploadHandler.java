@@ -11,14 +11,14 @@ import org.json.JSONObject;
  * Upload completion handler: on success it records the server key and local file url for the slot
  * chosen when the picker opened.
  */
-class ComplaintsCommitActivity$9 implements UpCompletionHandler {
+class ComplaintImageUploadHandler implements UpCompletionHandler {
   final com.caltavio.steward.ui.activity.ComplaintsCommitActivity activity;
 
   final java.io.File file;
 
   final cn.pedant.SweetAlert.SweetAlertDialog dialog;
 
-  ComplaintsCommitActivity$9(com.caltavio.steward.ui.activity.ComplaintsCommitActivity activity, java.io.File file, cn.pedant.SweetAlert.SweetAlertDialog dialog) {
+  ComplaintImageUploadHandler(com.caltavio.steward.ui.activity.ComplaintsCommitActivity activity, java.io.File file, cn.pedant.SweetAlert.SweetAlertDialog dialog) {
     this.activity = activity;
     this.file = file;
     this.dialog = dialog;

@@ -13,12 +13,12 @@ import java.util.Set;
  * Confirm handler for deleting a big image: it empties each slot whose url equals the event url
  * exactly, then closes the viewer.
  */
-class ComplaintsCommitActivity$10 implements DialogUtils.DialogListener {
+class ComplaintsCommitBigImageDeleteListener implements DialogUtils.DialogListener {
   final com.caltavio.steward.ui.activity.ComplaintsCommitActivity activity;
 
   final com.caltavio.steward.event.BigImageDeleteEvent event;
 
-  ComplaintsCommitActivity$10(com.caltavio.steward.ui.activity.ComplaintsCommitActivity activity, com.caltavio.steward.event.BigImageDeleteEvent event) {
+  ComplaintsCommitBigImageDeleteListener(com.caltavio.steward.ui.activity.ComplaintsCommitActivity activity, com.caltavio.steward.event.BigImageDeleteEvent event) {
     this.activity = activity;
     this.event = event;
   }
