@@ -384,8 +384,8 @@ public class OrderLineAdapter extends BaseAdapter implements StickyListHeadersAd
             // e.g. 2.0 as "2", otherwise it is rounded to three digits.
             if (product.getRatio() != 1.0) {
                 tvRate.setVisibility(View.VISIBLE);
-                double ra = TextUtils.handleDigit(3, product.getRatio());
-                if (ra == (int) product.getRatio()) {
+                double roundedRatio = TextUtils.handleDigit(3, product.getRatio());
+                if (roundedRatio == (int) product.getRatio()) {
                     ratio = String.valueOf((int) product.getRatio());
                 } else {
                     ratio = String.valueOf(TextUtils.handleDigit(3, product.getRatio()));

@@ -534,7 +534,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/api/StoreRechargeLog/store-credit-recharge")
     Call<BaseResult> depositFranchiseeLimit(@Field("created_at") long created_at,
-                                            @Field("recharge_amount") int mNumb,
+                                            @Field("recharge_amount") int recharge_amount,
                                             @Field("FK_payment_gid") String FK_payment_gid,
                                             @Field("pay_number") String pay_number,
                                             @Field("FK_staff_gid") String FK_staff_gid,

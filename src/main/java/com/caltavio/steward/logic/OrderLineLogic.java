@@ -105,14 +105,14 @@ public class OrderLineLogic {
                             }
                             if (mCurrentLimt <= TOTAL_TIME) {
                                 long currentTime = System.currentTimeMillis();
-                                long variousTime = currentTime - mStartTime;
+                                long elapsedTime = currentTime - mStartTime;
                                 // Keeps at least PAGE_TIME between request starts: if a reply came
                                 // back after 1200 ms, the next query waits 1800 ms; a slower reply
                                 // retries at once.
-                                if (variousTime > PAGE_TIME) {
+                                if (elapsedTime > PAGE_TIME) {
                                     submitProcourement();
                                 } else {
-                                    mHandler.sendMessageDelayed(new Message(), PAGE_TIME - variousTime);
+                                    mHandler.sendMessageDelayed(new Message(), PAGE_TIME - elapsedTime);
                                 }
                             }
                             break;

@@ -48,10 +48,10 @@ public class OrderLineViewLogic {
         String ratio = "";
         // A ratio of 1 is left out, so the result is just the unit names.
         if (product.getRatio() != 1) {
-            double hundredRatio = TextUtils.handleDigit(3, product.getRatio());
+            double roundedRatio = TextUtils.handleDigit(3, product.getRatio());
             // Whole ratios print without a decimal point: 2.0 shows as "2" and 2.5 shows as "2.5",
             // using at most 3 digits.
-            if (hundredRatio == (int) product.getRatio()) {
+            if (roundedRatio == (int) product.getRatio()) {
                 ratio = String.valueOf((int) product.getRatio());
             } else {
                 ratio = String.valueOf(TextUtils.handleDigit(3, product.getRatio()));

@@ -304,8 +304,8 @@ public class Complaint implements Serializable{
         // Needs FK_uom_gid set and a Uom found for it, since the result is used without a null
         // check.
         Uom uom = Uom.getUomByGid(getFK_uom_gid());
-        boolean g = uom.getNeed_to_weigh() == 1;
-        return g ? MathUtils.g2kg(qty_scrap) : qty_scrap;
+        boolean weighed = uom.getNeed_to_weigh() == 1;
+        return weighed ? MathUtils.g2kg(qty_scrap) : qty_scrap;
     }
 
     public void setQty_scrap(double qty_scrap) {
@@ -536,9 +536,9 @@ public class Complaint implements Serializable{
      * for example "MM-dd" turns "2020-03-05 10:00:00" into "03-05". A missing or differently
      * shaped value goes to DateUtils.parse as is.
      */
-    public String getReceive_time(String farttem) {
+    public String getReceive_time(String pattern) {
         Date date = DateUtils.parse("yyyy-MM-dd HH:mm:ss", receive_time);
-        return DateUtils.format(farttem, date);
+        return DateUtils.format(pattern, date);
     }
 
     public void setReceive_time(String receive_time) {

@@ -271,7 +271,7 @@ public class OrderQuery implements Serializable {
         return MathUtils.penny2dollar(delivery_total_receivables);
     }
 
-    public double getShow_delivery_prshow_qty_returnice() {
+    public double getShow_delivery_price() {
         return MathUtils.penny2dollar(delivery_price);
     }
 

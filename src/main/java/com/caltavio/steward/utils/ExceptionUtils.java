@@ -13,10 +13,10 @@ public class ExceptionUtils {
      * Builds an exception whose only stack frame carries the current time and the given text, so
      * the text shows up in any stack-trace dump of it.
      */
-    public static Exception newInstance(String exstr) {
+    public static Exception newInstance(String message) {
         String key = DateUtils.format("HH:mm:ss", new Date());
         Exception e = new Exception();
-        StackTraceElement stackTraceElement = new StackTraceElement("updateRetailOrder", "time = " + key + "\n" + exstr, "Exception", 100);
+        StackTraceElement stackTraceElement = new StackTraceElement("updateRetailOrder", "time = " + key + "\n" + message, "Exception", 100);
         e.setStackTrace(new StackTraceElement[]{stackTraceElement});
         return e;
     }

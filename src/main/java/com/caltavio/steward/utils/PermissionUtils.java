@@ -16,14 +16,14 @@ public class PermissionUtils {
     public static boolean checkSelfPermission(Activity activity, String... permissions) {
         boolean result = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean flag = false;
+            boolean anyDenied = false;
             for (int i = 0; i < permissions.length; i++) {
                 if (ContextCompat.checkSelfPermission(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
-                    flag = true;
+                    anyDenied = true;
                     break;
                 }
             }
-            if (flag) {
+            if (anyDenied) {
                 result = false;
             }
         }
