@@ -398,16 +398,16 @@ public class OrderCommitActivity extends BaseActivity
         dialogList.add(dialog);
 
         //取本地数据库数据
-        List<OrderLine> realmOrderLineList = DatabaseUtils
+        List<OrderLine> savedOrderLineList = DatabaseUtils
                 .query(OrderLine.class,
                         OrderLine_.store_gid,
                         Store.getCurrentStore().getGid());
         // Saved lines are copied into a map keyed by product gid. The data handler removes each
         // entry that still matches a product, so whatever is left at the end is a product that no
         // longer exists.
-        final Map<String, OrderLine> realmOrderLineMap = new LinkedHashMap<>();
-        for (OrderLine line : realmOrderLineList) {
-            realmOrderLineMap.put(line.getProduct_gid(), line.copy());
+        final Map<String, OrderLine> savedOrderLineMap = new LinkedHashMap<>();
+        for (OrderLine line : savedOrderLineList) {
+            savedOrderLineMap.put(line.getProduct_gid(), line.copy());
         }
         //combine data end
 
@@ -427,7 +427,7 @@ public class OrderCommitActivity extends BaseActivity
                         }
                         else {
                             staticData = result.getBody();
-                            rxHandlerData(result.getBody(), realmOrderLineMap, dialog);
+                            rxHandlerData(result.getBody(), savedOrderLineMap, dialog);
                         }
                     }
                     else {
@@ -450,7 +450,7 @@ public class OrderCommitActivity extends BaseActivity
             });
         }
         else {
-            rxHandlerData(staticData, realmOrderLineMap, dialog);
+            rxHandlerData(staticData, savedOrderLineMap, dialog);
         }
     }
 
@@ -459,7 +459,7 @@ public class OrderCommitActivity extends BaseActivity
      * onto the current products. It is synchronized so two calls cannot run at the same time.
      */
     private synchronized void rxHandlerData(final List<Product> result,
-                                            final Map<String, OrderLine> realmOrderLineMap,
+                                            final Map<String, OrderLine> savedOrderLineMap,
                                             final SweetAlertDialog dialog) {
         isHandlingData = true;
         // A refresh is in progress (its dialog is showing), so this build is dropped and only its
@@ -545,12 +545,12 @@ public class OrderCommitActivity extends BaseActivity
 
 
                         //本地保存的已选商品，取出后放回已选列表
-                        OrderLine realmOrderLine = realmOrderLineMap.remove(copyProduct.getGid());
+                        OrderLine savedOrderLine = savedOrderLineMap.remove(copyProduct.getGid());
                         // A saved line takes this product's current data but keeps its saved
                         // quantity.
-                        if (realmOrderLine != null) {
-                            realmOrderLine.setProduct(copyProduct);
-                            selectedOrderLineMap.put(copyProduct.getGid(), realmOrderLine);
+                        if (savedOrderLine != null) {
+                            savedOrderLine.setProduct(copyProduct);
+                            selectedOrderLineMap.put(copyProduct.getGid(), savedOrderLine);
                         }
                         return null;
                     }
@@ -560,14 +560,14 @@ public class OrderCommitActivity extends BaseActivity
                     @Override
                     public void onCompleted() {
                         //将其他商品本地储存清空
-                        if (!realmOrderLineMap.isEmpty()) {
+                        if (!savedOrderLineMap.isEmpty()) {
                             StringBuilder sb = new StringBuilder();
-                            Set<String> keySet = realmOrderLineMap.keySet();
+                            Set<String> keySet = savedOrderLineMap.keySet();
                             for (String key : keySet) {
-                                sb.append(realmOrderLineMap.get(key).getProduct_name())
+                                sb.append(savedOrderLineMap.get(key).getProduct_name())
                                         .append("\n");
                             }
-                            realmOrderLineMap.clear();
+                            savedOrderLineMap.clear();
                             DialogUtils.showError(getActivity(), "已移除商品", sb.toString(), "确定", null, null);
                         }
 
@@ -843,7 +843,7 @@ public class OrderCommitActivity extends BaseActivity
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     int position = parent.getChildAdapterPosition(view);
-                    if (beforeAndLater(position)) {
+                    if (startsNewGroup(position)) {
                         outRect.set(0, mOffsetSize, 0, 0);
                     }
                 }
@@ -877,7 +877,7 @@ public class OrderCommitActivity extends BaseActivity
                         RecyclerView.LayoutParams childParams = ((RecyclerView.LayoutParams) childView.getLayoutParams());
                         itemTop = childView.getTop() - childParams.topMargin - mOffsetSize;
                         itemBottom = childView.getTop() - childParams.topMargin;
-                        if (beforeAndLater(position)) {
+                        if (startsNewGroup(position)) {
                             c.drawRect(itemLeft, itemTop, itemRight, itemBottom, titlePaint);
                             c.drawText(orderLineList.get(position).getCategory(), itemLeft + 15, itemBottom - mOffsetSize / 3, textPaint);
                             c.drawLine(itemLeft, itemBottom - DeviceUtils.dip2px(getActivity(), 1), itemRight, itemBottom, linePaint);
@@ -913,7 +913,7 @@ public class OrderCommitActivity extends BaseActivity
                     if (null != parentViewHolder) {
                         View childView = parentViewHolder.itemView;
                         // Position 0 is left out, so the first header never slides.
-                        if (beforeAndLater(position + 1) && position != 0) {
+                        if (startsNewGroup(position + 1) && position != 0) {
                             itemBottom = Math.min(childView.getBottom(), itemBottom);
                             itemTop = itemBottom - mOffsetSize;
                         }
@@ -940,7 +940,7 @@ public class OrderCommitActivity extends BaseActivity
                     // Scrolling updates the highlighted category only when the top fully visible
                     // item belongs to a different category. This avoids calling
                     // notifyDataSetChanged on every scroll step.
-                    if (!firstAndLeft(currentIndex)) selectLabel(currentIndex);
+                    if (!isOutOfRangeOrSelected(currentIndex)) selectLabel(currentIndex);
                 }
             });
         }
@@ -952,7 +952,7 @@ public class OrderCommitActivity extends BaseActivity
     /**
      * 判断当前position的item的父类(tag)，是否和前一个的父类不一样
      */
-    private boolean beforeAndLater(int position) {
+    private boolean startsNewGroup(int position) {
         if (position >= orderLineList.size() || position < 0) {
             return false;
         }
@@ -971,7 +971,7 @@ public class OrderCommitActivity extends BaseActivity
      * True when the index is out of range or the item's category is already highlighted. A true
      * result stops selectLabel, which would index the list.
      */
-    private boolean firstAndLeft(int currentIndex) {
+    private boolean isOutOfRangeOrSelected(int currentIndex) {
         boolean isSame;
         if (currentIndex < 0 || currentIndex >= orderLineList.size()) {
             isSame = true;

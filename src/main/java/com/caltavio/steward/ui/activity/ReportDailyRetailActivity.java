@@ -218,7 +218,7 @@ public class ReportDailyRetailActivity extends BaseActivity {
                 @Override
                 public void getItemOffsets(Rect outRect, final View view, RecyclerView parent, RecyclerView.State state) {
                     int position = parent.getChildAdapterPosition(view);
-                    if (beforeAndLater(position)) {
+                    if (startsNewGroup(position)) {
                         // Only the first row of each type group gets a top gap, mOffsetSize high,
                         // for the section header drawn in onDraw.
                         outRect.set(0, mOffsetSize, 0, 0);
@@ -249,7 +249,7 @@ public class ReportDailyRetailActivity extends BaseActivity {
                         // directly above the child and its top margin.
                         int itemTop = childView.getTop() - childParams.topMargin - mOffsetSize;
                         int itemBottom = childView.getTop() - childParams.topMargin;
-                        if (beforeAndLater(position)) {
+                        if (startsNewGroup(position)) {
                             // The top mTitleMargin of the band is filled with the interval colour,
                             // drawn last below. Only the rest is white, so groups look separated
                             // by a thin grey strip.
@@ -294,7 +294,7 @@ public class ReportDailyRetailActivity extends BaseActivity {
                         // 40dp offset, if that row ends 25dp from the top, the header is drawn
                         // from -15dp to 25dp and slides out as the next header arrives. Position 0
                         // is excluded so the first header stays put.
-                        if (beforeAndLater(position + 1) && position != 0) {
+                        if (startsNewGroup(position + 1) && position != 0) {
                             itemBottom = Math.min(childView.getBottom(), itemBottom);
                             itemTop = itemBottom - mOffsetSize;
                         }
@@ -342,7 +342,7 @@ public class ReportDailyRetailActivity extends BaseActivity {
      * positions, including NO_POSITION (-1) for a view being removed, return false, so the
      * decorations never index past mList.
      */
-    private boolean beforeAndLater(int position) {
+    private boolean startsNewGroup(int position) {
         if (position < mList.size() && position >= 0) {
             if (position <= 0) return true;
             return !mList.get(position).getType().equals(mList.get(position - 1).getType());
