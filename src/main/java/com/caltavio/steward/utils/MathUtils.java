@@ -77,11 +77,11 @@ public class MathUtils {
      * keeps two.
      */
     public static double penny2dollar(int penny) {
-        return (double) TextUtils.handleDigit(2, MathUtils.divideForDouble(penny, 100));
+        return TextUtils.handleDigit(2, MathUtils.divideForDouble(penny, 100));
     }
 
     public static double penny2dollar(double penny) {
-        return (double) TextUtils.handleDigit(2, MathUtils.divideForDouble(penny, 100));
+        return TextUtils.handleDigit(2, MathUtils.divideForDouble(penny, 100));
     }
 
     public static int kg2g(double kg) {
@@ -93,11 +93,11 @@ public class MathUtils {
      * weight can survive.
      */
     public static double g2kg(int g) {
-        return (double) TextUtils.handleDigit(3, MathUtils.divideForDouble(g, 1000));
+        return TextUtils.handleDigit(3, MathUtils.divideForDouble(g, 1000));
     }
 
     public static double g2kg(double g) {
-        return (double) TextUtils.handleDigit(3, MathUtils.divideForDouble(g, 1000));
+        return TextUtils.handleDigit(3, MathUtils.divideForDouble(g, 1000));
     }
 
 }

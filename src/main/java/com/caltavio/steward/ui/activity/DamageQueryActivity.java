@@ -58,15 +58,15 @@ import retrofit2.Call;
 public class DamageQueryActivity extends BaseActivity implements View.OnClickListener {
 
     /**爆损*/
-    private static int TYPE_DAMAGE = 0;
+    private static final int TYPE_DAMAGE = 0;
     /**试吃*/
-    private static int TYPE_TRY = 1;
+    private static final int TYPE_TRY = 1;
     /**果盘*/
-    private static int TYPE_DISH = 2;
+    private static final int TYPE_DISH = 2;
     /**果汁*/
-    private static int TYPE_JUICE = 3;
+    private static final int TYPE_JUICE = 3;
     /**全部*/
-    private static int TYPE_ALL = 4;
+    private static final int TYPE_ALL = 4;
 
 
     /**
@@ -650,7 +650,7 @@ public class DamageQueryActivity extends BaseActivity implements View.OnClickLis
         // Case values are the TYPE_* constants. TYPE_ALL (4) unbolds every label and sets all
         // sizes to 15.
         switch (type) {
-            case 0:
+            case TYPE_DAMAGE:
                 //爆损加粗加大
                 setTextViewBold(mTextDamage,true);
                 setTextViewBold(mTextTry,false);
@@ -663,7 +663,7 @@ public class DamageQueryActivity extends BaseActivity implements View.OnClickLis
                 mTvJuice.setTextSize(15);
 
                 break;
-            case 1:
+            case TYPE_TRY:
                 setTextViewBold(mTextDamage,false);
                 setTextViewBold(mTextTry,true);
                 setTextViewBold(mTextDish,false);
@@ -675,7 +675,7 @@ public class DamageQueryActivity extends BaseActivity implements View.OnClickLis
                 mTvJuice.setTextSize(15);
 
                 break;
-            case 2:
+            case TYPE_DISH:
                 setTextViewBold(mTextDamage,false);
                 setTextViewBold(mTextTry,false);
                 setTextViewBold(mTextDish,true);
@@ -687,7 +687,7 @@ public class DamageQueryActivity extends BaseActivity implements View.OnClickLis
                 mTvJuice.setTextSize(15);
 
                 break;
-            case 3:
+            case TYPE_JUICE:
                 setTextViewBold(mTextDamage,false);
                 setTextViewBold(mTextTry,false);
                 setTextViewBold(mTextDish,false);
@@ -699,7 +699,7 @@ public class DamageQueryActivity extends BaseActivity implements View.OnClickLis
                 mTvJuice.setTextSize(17);
 
                 break;
-            case 4:
+            case TYPE_ALL:
                 setTextViewBold(mTextDamage,false);
                 setTextViewBold(mTextTry,false);
                 setTextViewBold(mTextDish,false);
