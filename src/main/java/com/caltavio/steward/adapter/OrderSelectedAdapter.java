@@ -42,8 +42,7 @@ public class OrderSelectedAdapter extends RecyclerView.Adapter<OrderSelectedAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(activity, R.layout.item_order_selected, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

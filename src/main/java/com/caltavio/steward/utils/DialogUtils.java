@@ -182,8 +182,7 @@ public class DialogUtils {
         if (dialog != null) {
             dialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
             // result must not be null; the message text is shown as is.
-            String contentText = result.getMsg();
-            dialog.setTitleText("").setContentText(contentText);
+            dialog.setTitleText("").setContentText(result.getMsg());
         }
 
     }
@@ -191,8 +190,7 @@ public class DialogUtils {
     public static void changeToApiError(SweetAlertDialog dialog, String message){
         if (dialog != null) {
             dialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
-            String contentText = message;
-            dialog.setTitleText("").setContentText(contentText);
+            dialog.setTitleText("").setContentText(message);
         }
 
     }

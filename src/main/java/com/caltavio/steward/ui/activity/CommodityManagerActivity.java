@@ -223,8 +223,7 @@ public class CommodityManagerActivity extends BaseActivity {
     }
 
     private String getSearchConditionWithEdit() {
-        String search = mEditText.getText().toString();
-        return search;
+        return mEditText.getText().toString();
     }
 
     /**

@@ -570,8 +570,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
         }
         // Names are unique by millisecond, e.g. imagecrop-1700000000000.jpg.
         String name = String.format("imagecrop-%d.jpg", System.currentTimeMillis());
-        Uri uri = Uri.fromFile(cacheFolder).buildUpon().appendPath(name).build();
-        return uri;
+        return Uri.fromFile(cacheFolder).buildUpon().appendPath(name).build();
     }
 
     @Override
@@ -668,9 +667,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
         String img_path = actualimagecursor
                 .getString(actual_image_column_index);
 
-        File file = new File(img_path);
-
-        return file;
+        return new File(img_path);
     }
 
     @Subscribe

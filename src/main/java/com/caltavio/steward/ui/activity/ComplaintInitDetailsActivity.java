@@ -569,9 +569,7 @@ public class ComplaintInitDetailsActivity extends BaseActivity {
         }
         // The millisecond timestamp keeps each file name unique between captures.
         String name = String.format("imagecrop-%d.jpg", System.currentTimeMillis());
-        Uri uri = Uri.fromFile(cacheFolder).buildUpon().appendPath(name).build();
-
-        return uri;
+        return Uri.fromFile(cacheFolder).buildUpon().appendPath(name).build();
     }
 
 
@@ -687,8 +685,7 @@ public class ComplaintInitDetailsActivity extends BaseActivity {
         int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         actualimagecursor.moveToFirst();
         img_path = actualimagecursor.getString(actual_image_column_index);
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 
     /**

@@ -599,8 +599,7 @@ public class ComplaintsCommitActivity extends BaseActivity {
         int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         actualimagecursor.moveToFirst();
         String img_path = actualimagecursor.getString(actual_image_column_index);
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 
     /**

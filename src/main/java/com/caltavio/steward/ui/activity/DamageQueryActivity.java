@@ -403,9 +403,7 @@ public class DamageQueryActivity extends BaseActivity implements View.OnClickLis
         int totalAmount = getTotalAmount(type);
         // Divides by the type's total, which is positive whenever the amount is, because the total
         // includes that amount.
-        double percent = MathUtils.divideForDouble(amount, totalAmount);
-
-        return percent;
+        return MathUtils.divideForDouble(amount, totalAmount);
     }
 
     /**

@@ -214,8 +214,7 @@ public class ImageCacheActivity extends BaseActivity {
                             // This call blocks until the download finishes, which is why the work
                             // runs off the main thread.
                             File cacheFile = future.get();
-                            String path = cacheFile.getAbsolutePath();
-                            return path;
+                            return cacheFile.getAbsolutePath();
                         } catch (InterruptedException e) {
                             SuperToastUtils.showError("下载图片失败");
                             e.printStackTrace();
@@ -489,7 +488,6 @@ public class ImageCacheActivity extends BaseActivity {
         int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         actualimagecursor.moveToFirst();
         String img_path = actualimagecursor.getString(actual_image_column_index);
-        File file = new File(img_path);
-        return file;
+        return new File(img_path);
     }
 }

@@ -11,7 +11,6 @@ import com.caltavio.steward.model.AccountLogDetails;
 public class LimitLogDetailsByNormalActivity extends BaseLimitLogDetailsActivity {
     @Override
     public View getFootView(AccountLogDetails accountLogDetails) {
-        View view = new View(getActivity());
-        return view;
+        return new View(getActivity());
     }
 }
