@@ -25,5 +25,5 @@ fi
 aapt package -f -m --auto-add-overlay -J generated-sources/r -M "$B"/src/main/AndroidManifest.xml \
   -S "$B"/src/main/res $S -A assets -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "${P#:}" -F resources.ap_
-# the first commit holds Manifest.java (the custom permission) itself
+# src/main/java holds Manifest.java (the custom permission) itself
 rm -f generated-sources/r/com/caltavio/steward/Manifest.java

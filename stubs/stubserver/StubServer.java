@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server (which cannot be had): a small HTTP server on 127.0.0.1 that
-// answers the ApiService contract (notes/core.md §4) from its own data file (data.json beside this
+// answers the ApiService contract from its own data file (data.json beside this
 // file). Every answer is computed from the data and the request; writes are kept in memory.
 package stubserver;
 
@@ -81,7 +81,7 @@ public class StubServer {
     /** A scrapped item of a damage record. */
     static class Scrap { JsonObject doc, item, p; long at, value; double qty; int type; }
 
-    private final Map<String, List<JsonObject>> T = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     private JsonObject settings = new JsonObject();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, JsonObject> sessions = new HashMap<>();
@@ -127,7 +127,7 @@ public class StubServer {
             if (!e.getValue().isJsonArray()) continue;
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement r : e.getValue().getAsJsonArray()) { rows.add(r.getAsJsonObject()); resolveDates(r.getAsJsonObject()); }
-            T.put(e.getKey(), rows);
+            tables.put(e.getKey(), rows);
         }
         // the photos that the data's rows name (as "img/..." keys) are files in the img folder beside the data file
         java.io.File[] photos = Paths.get(file).resolveSibling("img").toFile().listFiles();
@@ -158,8 +158,8 @@ public class StubServer {
     }
 
     private List<JsonObject> t(String name) {
-        List<JsonObject> l = T.get(name);
-        if (l == null) T.put(name, l = new ArrayList<>());
+        List<JsonObject> l = tables.get(name);
+        if (l == null) tables.put(name, l = new ArrayList<>());
         return l;
     }
 
