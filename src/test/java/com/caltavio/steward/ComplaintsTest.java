@@ -53,7 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: complaints on a received line, with photos through the QiNiu SDK, confirmed by the operation role. */
+/** Complaints on a received line, with photos through the QiNiu SDK, confirmed by the operation role. */
 public class ComplaintsTest extends JobTestBase {
 
     /**
@@ -80,7 +80,7 @@ public class ComplaintsTest extends JobTestBase {
     }
 
     @Test
-    public void j18_complaintWithTwoPhotosIsSentThenConfirmed() throws Exception {
+    public void complaintWithTwoPhotosIsSentThenConfirmed() throws Exception {
         MainActivity main = signIn();
         ComplaintsCommitActivity commit = newComplaint(main);
         ((EditText) commit.findViewById(R.id.et_complaints_qty)).setText("3");

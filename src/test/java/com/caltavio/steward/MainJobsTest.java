@@ -63,14 +63,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1–J6, J28, J30: sign-in, the main screen, real-time sales, the mine tab and the store switch. */
+/** Sign-in, the main screen, real-time sales, the mine tab and the store switch. */
 public class MainJobsTest extends JobTestBase {
     private static final String OTHER_STORE = "100200000000000002";
 
-    // ------------------------------------------------------------------ J1–J3
+    // ------------------------------------------------------------------ sign-in
 
     @Test
-    public void j1_signInFromLauncherSyncsTables() throws Exception {
+    public void signInFromLauncherSyncsTables() throws Exception {
         LoginActivity login = openLogin();
         TextView account = (TextView) login.findViewById(R.id.et_account);
         TextView password = (TextView) login.findViewById(R.id.et_password);
@@ -104,7 +104,7 @@ public class MainJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j2_savedSignInGoesStraightToMain() {
+    public void savedSignInGoesStraightToMain() {
         MainActivity main = signIn();
         assertNotNull(main);
         assertEquals(ACCOUNT, AppConfig.getAccount());
@@ -113,7 +113,7 @@ public class MainJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j3_unregisteredDeviceAsksToRegister() {
+    public void unregisteredDeviceAsksToRegister() {
         String device = "866000000000042";
         shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId(device);
@@ -136,10 +136,10 @@ public class MainJobsTest extends JobTestBase {
         assertEquals("新手机请批准使用谢谢", request.get("message").getAsString());
     }
 
-    // ------------------------------------------------------------------ J4
+    // ------------------------------------------------------------------ main screen
 
     @Test
-    public void j4_mainScreenTabsMenuAndMessageExtra() {
+    public void mainScreenTabsMenuAndMessageExtra() {
         MainActivity main = signIn();
         Class<?>[] tabs = {MainRealTimeFragment.class, MainAnalyseFragment.class, MainOrderFragment.class, MainMineFragment.class};
         int[] buttons = {R.id.rb_real_time, R.id.rb_analyse, R.id.rb_order, R.id.rb_mine};
@@ -164,10 +164,10 @@ public class MainJobsTest extends JobTestBase {
         assertEquals(message.get("content").getAsString(), text(details, R.id.tv_content));
     }
 
-    // ------------------------------------------------------------------ J5, J6
+    // ------------------------------------------------------------------ real-time sales
 
     @Test
-    public void j5_realTimeTabShowsTodayAndYesterday() throws Exception {
+    public void realTimeTabShowsTodayAndYesterday() throws Exception {
         MainActivity main = signIn();
         SalesReal real = ApiClient.getApi().getSalesReal().execute().body().getBody();
         int amount = 0, profit = 0, orders = 0;
@@ -190,7 +190,7 @@ public class MainJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j6_productRowOpensItsSales() throws Exception {
+    public void productRowOpensItsSales() throws Exception {
         MainActivity main = signIn();
         List<ProductSell> sells = ApiClient.getApi().getSingleProductSellList().execute().body().getBody();
         waitForProductRows(main);
@@ -226,10 +226,10 @@ public class MainJobsTest extends JobTestBase {
         });
     }
 
-    // ------------------------------------------------------------------ J28, J30
+    // ------------------------------------------------------------------ store details and the mine tab
 
     @Test
-    public void j28_storeDetailsAndSwitch() throws Exception {
+    public void storeDetailsAndSwitch() throws Exception {
         MainActivity main = signIn();
         main.findViewById(R.id.rb_mine).performClick();
         mine(main).findViewById(R.id.iv_photo).performClick();
@@ -253,7 +253,7 @@ public class MainJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j30_mineTabShowsCreditRefreshesAndOpensRows() {
+    public void mineTabShowsCreditRefreshesAndOpensRows() {
         MainActivity main = signIn();
         main.findViewById(R.id.rb_mine).performClick();
         waitUntil(() -> mine(main).isShown());

@@ -136,7 +136,7 @@ public class OrderingTest extends JobTestBase {
         return total / 100.0;
     }
 
-    /** J13: two products, one through the add dialog and one through its details page, go through the cart and are submitted. */
+    /** Two products, one through the add dialog and one through its details page, go through the cart and are submitted. */
     @Test
     public void orderGoods() {
         OrderActivity order = openOrdering();
@@ -176,7 +176,7 @@ public class OrderingTest extends JobTestBase {
         return found[0];
     }
 
-    /** J14: a promotion product goes from the ordering screen's banner through the warehouse cart and is declared. */
+    /** A promotion product goes from the ordering screen's banner through the warehouse cart and is declared. */
     @Test
     public void warehousePromotionOrder() {
         OrderActivity order = openOrdering();
@@ -208,7 +208,7 @@ public class OrderingTest extends JobTestBase {
         waitUntil(() -> text(row(rv, R.id.tv_warehouse_name, "海南芒果"), R.id.tv_warehouse_limit).equals("可申报17箱/限20.0箱"));
     }
 
-    /** J15: the mine row opens the order query; each page lists its orders for the day picked. */
+    /** The mine row opens the order query; each page lists its orders for the day picked. */
     @Test
     public void queryOrders() {
         MainActivity main = signIn();

@@ -50,11 +50,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J7–J12: the report tiles of the analysis tab, each against what the stand-in computes. */
+/** The report tiles of the analysis tab, each against what the stand-in computes. */
 public class ReportsTest extends JobTestBase {
 
     @Test
-    public void j7_dailyReportShowsFiguresOfPickedRange() throws Exception {
+    public void dailyReportShowsFiguresOfPickedRange() throws Exception {
         ReportDailyOperateActivity a = openTile(signIn(), "经营分析", ReportDailyOperateActivity.class);
         waitUntil(() -> a.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.tv_start_at).performClick();
@@ -70,7 +70,7 @@ public class ReportsTest extends JobTestBase {
     }
 
     @Test
-    public void j8_productAnalysisListAndDetails() throws Exception {
+    public void productAnalysisListAndDetails() throws Exception {
         ProductAnalyseActivity a = openTile(signIn(), "单品分析", ProductAnalyseActivity.class);
         a.findViewById(R.id.rb_weekly).performClick();
         long end = midnight(0) + 4 * 3600, start = end - 7 * 86400;
@@ -98,7 +98,7 @@ public class ReportsTest extends JobTestBase {
     }
 
     @Test
-    public void j9_monthlyStockReportSearchAndDetails() throws Exception {
+    public void monthlyStockReportSearchAndDetails() throws Exception {
         MonthlyAnalyseActivity2 a = openTile(signIn(), "月进销存", MonthlyAnalyseActivity2.class);
         long month = new java.text.SimpleDateFormat("yyyy-MM").parse(text(a, R.id.tv_at)).getTime() / 1000;
         List<MonthlyAnalyse> rows = body(ApiClient.getApi().getMonthlyAnalyseList(month));
@@ -128,7 +128,7 @@ public class ReportsTest extends JobTestBase {
     }
 
     @Test
-    public void j10_salesAnalysisBarsPerDay() throws Exception {
+    public void salesAnalysisBarsPerDay() throws Exception {
         OperateAnalyseActivity a = openTile(signIn(), "销售分析", OperateAnalyseActivity.class);
         List<OperateAnalyse> days = body(ApiClient.getApi().operateAnalyse(midnight(-6), midnight(1) - 1, 0));
         assertFalse(days.isEmpty());
@@ -150,7 +150,7 @@ public class ReportsTest extends JobTestBase {
     }
 
     @Test
-    public void j11_areaRankingByWeekThenDayByDay() throws Exception {
+    public void areaRankingByWeekThenDayByDay() throws Exception {
         AreaRankingActivity a = openTile(signIn(), "区域单品排行", AreaRankingActivity.class);
         long weekStart = new java.text.SimpleDateFormat("yyyy-MM-dd").parse(text(a, R.id.tv_start_at)).getTime() / 1000;
         assertRanking(a, body(ApiClient.getApi().getAreaWeekRanking(weekStart)));
@@ -164,7 +164,7 @@ public class ReportsTest extends JobTestBase {
     }
 
     @Test
-    public void j12_memberAnalysisPagesFollowTheRange() throws Exception {
+    public void memberAnalysisPagesFollowTheRange() throws Exception {
         ClientAnalyseActivity a = openTile(signIn(), "会员分析", ClientAnalyseActivity.class);
         View newMembers = page(a, 0);
         ClientInfo weekly = body(ApiClient.getApi().getClientInfo(2, 1));

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25 staff, J26 messages, J27 device questions, J29 commodities on/off sale. */
+/** Staff, messages, device questions, commodities on/off sale. */
 public class StaffMessagesTest extends JobTestBase {
 
     private static <T> T body(retrofit2.Call<BaseResult<T>> call) throws Exception {
@@ -97,7 +97,7 @@ public class StaffMessagesTest extends JobTestBase {
     }
 
     @Test
-    public void j25_addEditStaffAndChangeAnotherPassword() throws Exception {
+    public void addEditStaffAndChangeAnotherPassword() throws Exception {
         MainActivity main = signIn();
         MyStaffActivity list = mineRow(main, R.id.rl_staff_manage, MyStaffActivity.class);
         final ListView lv = (ListView) list.findViewById(R.id.listView);
@@ -138,7 +138,7 @@ public class StaffMessagesTest extends JobTestBase {
     }
 
     @Test
-    public void j25_passwordScreenRefusesBadEntriesAndOwnChangeSignsOut() throws Exception {
+    public void passwordScreenRefusesBadEntriesAndOwnChangeSignsOut() throws Exception {
         MainActivity main = signIn();
         MyStaffActivity list = mineRow(main, R.id.rl_staff_manage, MyStaffActivity.class);
         StaffAddActivity edit = openStaff(list, "王店长");
@@ -166,7 +166,7 @@ public class StaffMessagesTest extends JobTestBase {
     }
 
     @Test
-    public void j26_messageReadInDetailsShowsReadInList() throws Exception {
+    public void messageReadInDetailsShowsReadInList() throws Exception {
         MainActivity main = signIn();
         clickMenu(main, R.id.menu_message);
         MessageListActivity list = follow(main, MessageListActivity.class);
@@ -190,7 +190,7 @@ public class StaffMessagesTest extends JobTestBase {
     }
 
     @Test
-    public void j27_questionsListShowsServerRows() throws Exception {
+    public void questionsListShowsServerRows() throws Exception {
         MainActivity main = signIn();
         QuestionActivity q = mineRow(main, R.id.rl_question, QuestionActivity.class);
         List<Question> server = body(ApiClient.getApi().getQuestionList());
@@ -203,7 +203,7 @@ public class StaffMessagesTest extends JobTestBase {
     }
 
     @Test
-    public void j29_commodityTakenOffSaleShowsSo() throws Exception {
+    public void commodityTakenOffSaleShowsSo() throws Exception {
         MainActivity main = signIn();
         CommodityManagerActivity list = mineRow(main, R.id.rl_commodity_manager, CommodityManagerActivity.class);
         RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_commodity);
@@ -220,7 +220,7 @@ public class StaffMessagesTest extends JobTestBase {
     }
 
     @Test
-    public void j29_searchErrorShowsCodeInsteadOfCrashing() {
+    public void searchErrorShowsCodeInsteadOfCrashing() {
         MainActivity main = signIn();
         CommodityManagerActivity list = mineRow(main, R.id.rl_commodity_manager, CommodityManagerActivity.class);
         waitUntil(() -> ((RecyclerView) list.findViewById(R.id.rv_commodity)).getChildCount() > 0);

@@ -75,7 +75,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19–J24: damage, stock counts, credit and deposits, credit log, retail sales, cashier report. */
+/** Damage, stock counts, credit and deposits, credit log, retail sales, cashier report. */
 public class StoreMoneyTest extends JobTestBase {
     private static final String APPLE = "101200000000000001";
 
@@ -196,7 +196,7 @@ public class StoreMoneyTest extends JobTestBase {
         return c;
     }
 
-    // ------------------------------------------------------------------ J19 damage
+    // ------------------------------------------------------------------ damage
 
     @Test
     public void damageRangeSumsAProductsRecordsAndListsBoth() {
@@ -239,7 +239,7 @@ public class StoreMoneyTest extends JobTestBase {
         assertTrue(lines.contains(single.getItems().get(0).getQuantity_scrap()));
     }
 
-    // ------------------------------------------------------------------ J20 stock counts
+    // ------------------------------------------------------------------ stock counts
 
     @Test
     public void stockCountShowsItsLinesAndSearchNarrowsThem() {
@@ -282,7 +282,7 @@ public class StoreMoneyTest extends JobTestBase {
         assertEquals(total, ((TextView) q.findViewById(R.id.tv_damage_total)).getText().toString());
     }
 
-    // ------------------------------------------------------------------ J21 credit and deposits
+    // ------------------------------------------------------------------ credit and deposits
 
     @Test
     public void bankDepositRaisesTheBalanceAndIsLoggedToday() {
@@ -343,7 +343,7 @@ public class StoreMoneyTest extends JobTestBase {
         assertEquals(before, balance.getText().toString());
     }
 
-    // ------------------------------------------------------------------ J22 credit log
+    // ------------------------------------------------------------------ credit log
 
     @Test
     public void creditLogOfAWeekOpensARetailEntry() {
@@ -391,7 +391,7 @@ public class StoreMoneyTest extends JobTestBase {
         waitUntil(() -> logRows(elv).equals(range));
     }
 
-    // ------------------------------------------------------------------ J23 retail sales
+    // ------------------------------------------------------------------ retail sales
 
     @Test
     public void retailDayListsItsOrdersAndTheirDetail() {
@@ -423,7 +423,7 @@ public class StoreMoneyTest extends JobTestBase {
         assertTrue(detail.contains("1.2千克")); // LS1007 sold 1200 g of bananas
     }
 
-    // ------------------------------------------------------------------ J24 cashier daily report
+    // ------------------------------------------------------------------ cashier daily report
 
     @Test
     public void cashierReportShowsTheDaysSums() {

@@ -60,7 +60,7 @@ public class StoreOrdersTest extends JobTestBase {
         DatabaseUtils.clearTable(ProductReceive.class);
     }
 
-    // ---------------------------------------------------------------- J16
+    // ---------------------------------------------------------------- store orders
 
     @Test
     public void waitingOrderIsConfirmedIntoNextTabAndScannedPackagesMarkTheirOrder() throws Exception {
@@ -178,7 +178,7 @@ public class StoreOrdersTest extends JobTestBase {
         return camera;
     }
 
-    // ---------------------------------------------------------------- J17
+    // ---------------------------------------------------------------- receiving
 
     @Test
     public void deliveryIsReceivedWithOneRejectedQuantity() {
