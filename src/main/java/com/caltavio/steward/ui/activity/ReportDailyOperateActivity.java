@@ -100,7 +100,6 @@ public class ReportDailyOperateActivity extends BaseActivity {
         int monthOfYear = Integer.parseInt(ori[1]);
         int dayOfMonth = Integer.parseInt(ori[2]);
 
-        final TextView tvAt1 = tvAt;
         DialogUtils.showDatePickerDialog(getActivity(),
                 new CusDatePickerView.OnDateSetListener() {
                     @Override
@@ -129,7 +128,7 @@ public class ReportDailyOperateActivity extends BaseActivity {
                         String at = DateUtils.format(DATE_PATTERN, cal.getTime());
                         // The new date is written to the tapped label before initData, which reads
                         // both labels to build the request range.
-                        tvAt1.setText(at);
+                        tvAt.setText(at);
                         initData();
                     }
                 },

@@ -279,7 +279,7 @@ public class OrderActivitiesFragment extends BaseFragment {
 
             mDialog = DialogUtils.createDatePickerDialog(getActivity(), new CusDatePickerView.OnDateSetListener() {
                 @Override
-                public void onDateSet(View powerPickerView, Date date) {
+                public void onDateSet(View view, Date date) {
                     ViewUtils.setTimeWithTextView(date, mTvSelectTime, true);
                     initData();
                 }
@@ -287,7 +287,7 @@ public class OrderActivitiesFragment extends BaseFragment {
             if (mDialog != null) {
                 mDialog.setOnDismissListener(new CusDatePickerView.OnDismissListener() {
                     @Override
-                    public void onDismiss(View powerPickerView) {
+                    public void onDismiss(View view) {
                         mDialog = null;
                     }
                 });
