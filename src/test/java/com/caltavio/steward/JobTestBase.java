@@ -45,9 +45,13 @@ public abstract class JobTestBase {
                 .getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
     }
 
+    /** Also waits for requests still running: their answers must reach this test's looper, not the next test's. */
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         server.stop();
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end
+                && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"))) Thread.sleep(20);
     }
 
     /** Runs the main looper (and its delayed messages) until the condition holds or 10 s pass. */
