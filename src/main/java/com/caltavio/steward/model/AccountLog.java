@@ -80,7 +80,7 @@ public class AccountLog implements Serializable{
      */
     public String getShowAmount() {
         double maney= MathUtils.penny2dollar(amount);
-        return maney>0?"+"+maney:maney==0?String.valueOf(maney):String.valueOf(maney);
+        return maney>0?"+"+maney:String.valueOf(maney);
     }
 
     /**
