@@ -94,7 +94,11 @@ public class OrderQueryFragment extends BaseFragment {
     private List<OrderQuery> activitiesList = new ArrayList<>();
     private String todaySting = "";
     private String lastDayString = "";
-    private int loadSeq = 0;
+
+    /**
+     * The most recent request; responses from any earlier request are not added to the list.
+     */
+    private Call<BaseResult<List<OrderQuery>>> lastCall;
 
     public static OrderQueryFragment newInstance() {
         OrderQueryFragment fragment = new OrderQueryFragment();
@@ -219,13 +223,13 @@ public class OrderQueryFragment extends BaseFragment {
         // The list is cleared before the request, so a failed or rejected call leaves both lists
         // empty and the subtotals at zero rather than showing the previous day's rows.
         list.clear();
-        final int seq = ++loadSeq;
         // The request timestamp is in seconds, not milliseconds, and is taken from the start of
         // the selected day as parsed with DATE_PATTERN.
         long timeStamp = DateUtils.parse(DATE_PATTERN, getSelectTime()).getTime() / 1000;
         // The query sends the end of the selected day, not its start: midnight plus 86400 seconds.
         // For example, 1000000 becomes 1086400.
         Call<BaseResult<List<OrderQuery>>> call = ApiClient.getApi().queryOrder(timeStamp + 24 * 3600, 1);
+        lastCall = call;
         call.enqueue(new ApiCallback<BaseResult<List<OrderQuery>>>(getClass()) {
             @Override
             public void success(Call<BaseResult<List<OrderQuery>>> call, Response<BaseResult<List<OrderQuery>>> response, BaseResult<List<OrderQuery>> result) {
@@ -233,7 +237,7 @@ public class OrderQueryFragment extends BaseFragment {
                     if (result.getBody().isEmpty()) {
                         SuperToastUtils.showError("暂无订货数据");
                     }
-                    if (seq == loadSeq) {
+                    if (call == lastCall) {
                         list.addAll(result.getBody());
                     }
                 } else {
