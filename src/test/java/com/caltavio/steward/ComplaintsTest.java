@@ -3,6 +3,7 @@ package com.caltavio.steward;
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -147,6 +148,14 @@ public class ComplaintsTest extends JobTestBase {
         ImageCacheActivity cache = follow(details, ImageCacheActivity.class);
         RecyclerView grid = (RecyclerView) cache.findViewById(R.id.rv_image_cache);
         waitUntil(() -> grid.getAdapter() != null);
+        // an upload QiNiu refuses (the token has expired) fails: its dialog closes and the grid stays as it was
+        waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppConfig.putString("QINIU_TOKEN", "expired");
+        tile(grid, 0).performClick();
+        answerCamera(cache, "unsent");
+        assertEquals(1, grid.getAdapter().getItemCount());
+        AppConfig.putString("QINIU_TOKEN", ApiClient.getApi().getQiniuToken().execute().body().getBody());
         tile(grid, 0).performClick();
         answerCamera(cache, "close-up");
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);

@@ -183,6 +183,13 @@ public class ReportsTest extends JobTestBase {
         assertTrue(((android.widget.RadioButton) spend.findViewById(R.id.rb_client_monthly)).isChecked());
         assertEquals("消费金额", a.getSupportActionBar().getSubtitle());
 
+        // the pages the system re-creates keep their member type
+        org.robolectric.android.controller.ActivityController<ClientAnalyseActivity> again = Robolectric.buildActivity(ClientAnalyseActivity.class).setup().recreate();
+        tab(again.get(), "消费金额");
+        View spendAgain = page(again.get(), 1);
+        waitUntil(() -> text(spendAgain, R.id.text_client_left).equals("最高消费金额"));
+        again.pause().stop().destroy();
+
         tab(a, "热销商品");
         RecyclerView hot = (RecyclerView) page(a, 4).findViewById(R.id.rv_client_hot);
         List<ClientHot.HotProductsBean> products = body(ApiClient.getApi().getClientHotInfo(3, "")).getHotProducts();

@@ -47,12 +47,10 @@ public class OrderSelectedAdapter extends RecyclerView.Adapter<OrderSelectedAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // The key snapshot is rebuilt only when row 0 binds, so binding a later row first after
-        // the map grows can read past the end of keyList.
-        if (position == 0) {//是新的，就更新一下
-            keyList.clear();
-            keyList.addAll(data.keySet());
-        }
+        // The key snapshot is rebuilt on every bind, so a row bound without row 0 (the list
+        // scrolled down) still reads the map as it is now.
+        keyList.clear();
+        keyList.addAll(data.keySet());
         OrderLine line = data.get(keyList.get(position));
         holder.bindData(line, position);
     }

@@ -416,16 +416,17 @@ public class ImageCacheActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        SuperToastUtils.showError("上传图片失败");
+                        dialog.dismiss();
                     }
 
                     @Override
                     public void onNext(String[] key) {
-                        // On failure the progress dialog is not dismissed here.
                         if (key != null && key.length == 2) {
                             uploadImageCache(key[0], key[1], dialog);
                         } else {
                             SuperToastUtils.showError("上传图片失败");
+                            dialog.dismiss();
                         }
                     }
                 });

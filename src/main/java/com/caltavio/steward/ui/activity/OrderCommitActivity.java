@@ -496,6 +496,9 @@ public class OrderCommitActivity extends BaseActivity
                         return Observable.from(products);
                     }
                 })
+                // The lines, categories and cart are filled on the main thread, which also reads
+                // them.
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<Product, Void>() {
                     @Override
                     public Void call(Product product) {

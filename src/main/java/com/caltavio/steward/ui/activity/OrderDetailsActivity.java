@@ -65,7 +65,7 @@ public class OrderDetailsActivity extends BaseActivity {
         // since size() is then called on null.
         orderLineList = (ArrayList<OrderLine>) getIntent().getSerializableExtra(DATA_KEY);
         for (int i = 0; i < orderLineList.size(); i++) {
-            OrderLine orderLine = orderLineList.get(i);
+            final OrderLine orderLine = orderLineList.get(i);
             Product mProduct = orderLine.getProduct();
             final View view = View.inflate(this, R.layout.item_shopping_card, null);
             final TextView tvName = (TextView) view.findViewById(R.id.tv_product_name);
@@ -102,6 +102,8 @@ public class OrderDetailsActivity extends BaseActivity {
                     // Concatenating a double always adds a decimal part, so "3" becomes "2.0" even
                     // for whole-number products.
                     etQty.setText(qty + "");
+                    orderLine.setNumber(qty);
+                    tvSubtotal.setText("小计" + MathUtils.multiplyForDouble(qty, MathUtils.divideForDouble(orderLine.getProduct().getSale_cost(), 100)) + "元");
                 }
             });
 
@@ -116,6 +118,8 @@ public class OrderDetailsActivity extends BaseActivity {
                         // unparsable input falls back to the default quantity
                     }
                     etQty.setText(qty + "");
+                    orderLine.setNumber(qty);
+                    tvSubtotal.setText("小计" + MathUtils.multiplyForDouble(qty, MathUtils.divideForDouble(orderLine.getProduct().getSale_cost(), 100)) + "元");
                 }
             });
 

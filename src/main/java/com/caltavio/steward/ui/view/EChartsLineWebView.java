@@ -89,6 +89,9 @@ public class EChartsLineWebView extends EChartsWebView {
             // LinkedHashMap is needed to match the axis.
             eline.smooth(true).name(line.name).data(line.data.values().toArray()).itemStyle().normal().lineStyle()
                     .shadowColor("rgba(0,0,0,0.4)");
+            if (line.color != null) {
+                eline.itemStyle().normal().color(line.color);
+            }
             legends[i] = line.name;
 
             // The x axis is the union of all lines' keys in first-seen order without duplicates,
@@ -114,23 +117,21 @@ public class EChartsLineWebView extends EChartsWebView {
 
         if (data.markPointMap != null) {
             Set<Object> keys = data.markPointMap.keySet();
+            LabelMarkPoint markPoint = new LabelMarkPoint();
+            // A fully transparent pin so only the label text is visible at each mark point.
+            markPoint.itemStyle().normal().color("rgba(128, 128, 128, 0)").shadowOffsetY(5);
+            markPoint.label = new LabelMarkPoint.Label();
+            markPoint.label.normal.show(true).
+                    formatter(data.markPointFormatter)
+                    .textStyle().fontSize(12).
+                    color("#000000");
+            markPoint.symbol("pin").symbolSize(new Object[]{50d, 20d});
             for (Object key : keys) {
-                LabelMarkPoint markPoint = new LabelMarkPoint();
-                // A fully transparent pin so only the label text is visible at each mark point.
-                markPoint.itemStyle().normal().color("rgba(128, 128, 128, 0)").shadowOffsetY(5);
-                markPoint.label = new LabelMarkPoint.Label();
-                markPoint.label.normal.show(true).
-                        formatter(data.markPointFormatter)
-                        .textStyle().fontSize(12).
-                        color("#000000");
-                // The mark point sits at category key with y value from the map.
-                markPoint.symbol("pin").symbolSize(new Object[]{50d, 20d}).data(new Coord(key, data.markPointMap.get(key)));
-
-                // Every mark point goes to the first series; with no lines this throws. Each pass
-                // replaces or adds to the same series' mark point as the library handles repeated
-                // calls.
-                option.series().get(0).markPoint(markPoint);
+                // Each mark point sits at category key with y value from the map.
+                markPoint.data(new Coord(key, data.markPointMap.get(key)));
             }
+            // All mark points go to the first series; with no lines this throws.
+            option.series().get(0).markPoint(markPoint);
         }
         option.grid().containLabel(true);
         option.grid().top(30);

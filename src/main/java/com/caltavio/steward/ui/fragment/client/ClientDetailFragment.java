@@ -71,11 +71,14 @@ public class ClientDetailFragment extends BaseFragment implements RadioGroup.OnC
     private boolean isNeedUpdate = false;
 
     /**
-     * A non-default constructor is used here. A fragment the system re-creates goes through the
-     * empty constructor, and mType falls back to 1.
+     * The type is also kept in the arguments, so a fragment the system re-creates through the
+     * empty constructor reads it back in onCreate.
      */
     public ClientDetailFragment(int type) {
         mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     public ClientDetailFragment() {
@@ -85,6 +88,9 @@ public class ClientDetailFragment extends BaseFragment implements RadioGroup.OnC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type", mType);
+        }
         // The fragment stays registered from onCreate to onDestroy, so it still receives events
         // while its view is destroyed.
         EventBus.getDefault().register(this);

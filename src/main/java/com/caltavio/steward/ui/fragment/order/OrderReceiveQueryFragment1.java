@@ -184,11 +184,13 @@ public class OrderReceiveQueryFragment1 extends BaseFragment {
                 complete();
             }
 
-            // Every outcome (success, HTTP error or failure) ends here, so the progress UI is
-            // always hidden, the list is redrawn and any loading dialog is dismissed.
+            // Every outcome (success, HTTP error or failure) ends here, so while the view exists
+            // the progress UI is hidden and the list redrawn, and any loading dialog is dismissed.
             public void complete() {
-                showProgress(false);
-                setListView();
+                if (listView != null) {
+                    showProgress(false);
+                    setListView();
+                }
                 if (dialog != null) {
                     dialog.dismiss();
                 }
