@@ -30,7 +30,7 @@ public class OrderSelectedAdapter extends RecyclerView.Adapter<OrderSelectedAdap
      */
     private Map<String, OrderLine> data;//字符串为product的gid
     /**
-     * Snapshot of the map keys giving each position a stable key between rebinds.
+     * Snapshot of the map keys, rebuilt at each bind, giving each position its key.
      */
     private List<String> keyList = new LinkedList<>();//为了使用顺序访问，用List保存key
 

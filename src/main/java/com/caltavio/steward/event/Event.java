@@ -6,16 +6,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 
 /**
  * One-shot subscriber: registers on construction and unregisters after the first delivered event.
  */
 public abstract class Event<T> {
     /**
-     * The type a subclass gives T, e.g. Foo for {@code new Event<Foo>() {...}}.
+     * The class a subclass gives T, e.g. Foo for {@code new Event<Foo>() {...}}.
      */
-    private final Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+    private final Class<?> type = TypeToken.get(
+            ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]).getRawType();
 
     public Event() {
         EventBus.getDefault().register(this);
@@ -27,7 +27,7 @@ public abstract class Event<T> {
      */
     @Subscribe
     public void onEvent(T t) {
-        if (!TypeToken.get(type).getRawType().isInstance(t)) {
+        if (!type.isInstance(t)) {
             return;
         }
         // Unregisters even if callback throws.

@@ -88,6 +88,8 @@ public class OrderDetailsActivity extends BaseActivity {
                 etQty.setText(String.valueOf(orderLine.getNotKgNumber()));
             }
 
+            // Sale cost is held in fen; dividing by 100 gives yuan, e.g. 1250 shows as 12.5.
+            final double salePrice = MathUtils.divideForDouble(orderLine.getProduct().getSale_cost(), 100);
             ivSubtract.setOnClickListener(new BaseOnClickListener() {
                 @Override
                 public void doClick(View v) {
@@ -103,7 +105,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     // for whole-number products.
                     etQty.setText(qty + "");
                     orderLine.setNumber(qty);
-                    tvSubtotal.setText("小计" + MathUtils.multiplyForDouble(qty, MathUtils.divideForDouble(orderLine.getProduct().getSale_cost(), 100)) + "元");
+                    tvSubtotal.setText("小计" + MathUtils.multiplyForDouble(qty, salePrice) + "元");
                 }
             });
 
@@ -119,12 +121,10 @@ public class OrderDetailsActivity extends BaseActivity {
                     }
                     etQty.setText(qty + "");
                     orderLine.setNumber(qty);
-                    tvSubtotal.setText("小计" + MathUtils.multiplyForDouble(qty, MathUtils.divideForDouble(orderLine.getProduct().getSale_cost(), 100)) + "元");
+                    tvSubtotal.setText("小计" + MathUtils.multiplyForDouble(qty, salePrice) + "元");
                 }
             });
 
-            // Sale cost is held in fen; dividing by 100 gives yuan, e.g. 1250 shows as 12.5.
-            double salePrice = MathUtils.divideForDouble(orderLine.getProduct().getSale_cost(), 100);
             String unitName;
             // Products with a sale unit are priced per that unit; others use the base unit name.
             if (mProduct.isSale()) {
